@@ -1,0 +1,192 @@
+package com.dranorio.jiangxiplay.activity;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranorio.jiangxiplay.R;
+import com.dranorio.jiangxiplay.fragment.OnlineQuestionFragment;
+import com.dranorio.jiangxiplay.fragment.PlatformInformFragment;
+import com.dranorio.jiangxiplay.study.fragment.Find_tab_Adapter;
+import com.dranorio.jiangxiplay.utils.ExitActivityUtil;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息中心页面（平台通知）
+ */
+public class MessageCenterActivity extends BaseActivity implements View.OnClickListener {
+    private TabLayout mShipinTabLayout;
+    private ViewPager mShipinViewPager;
+    int state = 0;
+    int checkState = 0;
+    private ImageView img_delete;
+    private LinearLayout ll_delete;
+    private TextView tv_future_generations;
+    private TextView tv_delete;
+    private OnClickListneer mOnClickListneer;
+    private OnFutureClickListneer mFutureOnClickListneer;
+    private OnDeleteClickListneer mDeleteOnClickListneer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message_center);
+        ExitActivityUtil.getInstance().addActivity(this);
+        state = 0;
+        initView();
+        //创建页卡内容
+        PlatformInformFragment platformInformFragment = new PlatformInformFragment(); //平台通知
+        OnlineQuestionFragment onlineQuestionFragment = new OnlineQuestionFragment();//在线答疑
+        //创建viewpager适配器
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(platformInformFragment);
+        fragmentList.add(onlineQuestionFragment);
+        //为TabLayout添加tab名称
+        final List<String> titleList = new ArrayList<>();
+        titleList.add("平台通知");
+        titleList.add("专家答疑");
+
+        mShipinTabLayout.addTab(mShipinTabLayout.newTab().setText(titleList.get(0)));
+        mShipinTabLayout.addTab(mShipinTabLayout.newTab().setText(titleList.get(1)));
+        Find_tab_Adapter find_tab_adapter = new Find_tab_Adapter(getSupportFragmentManager(), fragmentList, titleList);
+        //viewpager加载适配器
+        mShipinViewPager.setAdapter(find_tab_adapter);
+        //TabLayout加载viewpager
+        mShipinTabLayout.setupWithViewPager(mShipinViewPager);
+        mShipinTabLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                setIndicator(mShipinTabLayout, 50, 50);//设置Tab之间的Margin值
+            }
+        });
+
+    }
+
+    /**
+     * 绑定布局
+     */
+    private void initView() {
+        mShipinTabLayout = (TabLayout) this.findViewById(R.id.shipin_tabLayout);
+        mShipinViewPager = (ViewPager) this.findViewById(R.id.shipin_viewPager);
+        img_delete = (ImageView) findViewById(R.id.img_delete);
+        ll_delete = (LinearLayout) findViewById(R.id.ll_delete);
+        tv_future_generations = (TextView) findViewById(R.id.tv_future_generations);
+        tv_delete = (TextView) findViewById(R.id.tv_delete);
+        tv_future_generations.setOnClickListener(this);
+        tv_delete.setOnClickListener(this);
+        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_pagers = (TextView) findViewById(R.id.tv_pagers);
+        tv_title.setText("我的消息");
+        img_delete.setOnClickListener(this);
+        tv_pagers.setVisibility(View.GONE);
+        ((ImageView) findViewById(R.id.img_research_back)).setOnClickListener(this);
+    }
+
+    /**
+     * 监听点击事件
+     * @param view
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.img_research_back:
+                finish();
+                break;
+            case R.id.img_delete:
+                if(ll_delete.getVisibility()==View.GONE){
+                    ll_delete.setVisibility(View.VISIBLE);
+                    state = 0;
+                }else if(ll_delete.getVisibility()==View.VISIBLE){
+                    ll_delete.setVisibility(View.GONE);
+                    state = 1;
+                }
+                if(mOnClickListneer!=null){
+                    mOnClickListneer.onClick(ll_delete,state);
+                }
+                break;
+            case R.id.tv_future_generations:
+                checkState += 1;
+                if(checkState%2==1){
+                    tv_future_generations.setText("全不选");
+                    tv_future_generations.setTextColor(Color.parseColor("#0000ff"));
+                    if(mFutureOnClickListneer!=null){
+                        mFutureOnClickListneer.onClick(tv_future_generations,checkState);
+                    }
+                }else if(checkState%2==0){
+                    tv_future_generations.setText("全选");
+                    tv_future_generations.setTextColor(Color.parseColor("#000000"));
+                    if(mFutureOnClickListneer!=null){
+                        mFutureOnClickListneer.onClick(tv_future_generations,checkState);
+                    }
+                }
+                break;
+            case R.id.tv_delete:
+                if(mDeleteOnClickListneer!=null){
+                    mDeleteOnClickListneer.onClick(tv_delete);
+                }
+                break;
+        }
+    }
+    public void setOnClickListneer(OnClickListneer onClickListneer) {
+        this.mOnClickListneer = onClickListneer;
+    }
+    public void setOnFutureClickListneer(OnFutureClickListneer onFutureClickListneer) {
+        this.mFutureOnClickListneer = onFutureClickListneer;
+    }
+    public void setOnDeleteClickListneer(OnDeleteClickListneer onDeleteClickListneer) {
+        this.mDeleteOnClickListneer = onDeleteClickListneer;
+    }
+
+    public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
+        Class<?> tabLayout = tabs.getClass();
+        Field tabStrip = null;
+        try {
+            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+
+        tabStrip.setAccessible(true);
+        LinearLayout llTab = null;
+        try {
+            llTab = (LinearLayout) tabStrip.get(tabs);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, Resources.getSystem().getDisplayMetrics());
+        int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, Resources.getSystem().getDisplayMetrics());
+
+        for (int i = 0; i < llTab.getChildCount(); i++) {
+            View child = llTab.getChildAt(i);
+            child.setPadding(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            params.leftMargin = left;
+            params.rightMargin = right;
+            child.setLayoutParams(params);
+            child.invalidate();
+        }
+    }
+
+    public interface OnClickListneer{
+        void onClick(LinearLayout view, int state);
+    }
+
+    public interface OnFutureClickListneer{
+        void onClick(TextView view, int state);
+    }
+    public interface OnDeleteClickListneer{
+        void onClick(TextView view);
+    }
+}

@@ -1,0 +1,252 @@
+package com.dranorio.jiangxiplay.answerquestions.anweractivity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dranorio.jiangxiplay.R;
+import com.dranorio.jiangxiplay.activity.BaseActivity;
+import com.dranorio.jiangxiplay.adapter.DaYiDetailAdapter;
+import com.dranorio.jiangxiplay.answerquestions.answerbean.WengTiXianQingBean;
+import com.dranorio.jiangxiplay.util.RetrofitUtil2;
+import com.dranorio.jiangxiplay.utils.ExitActivityUtil;
+import com.dranorio.jiangxiplay.utils.ToastUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SendMeDetailActivity extends BaseActivity implements View.OnClickListener{
+
+    @BindView(R.id.img_research_back)
+    ImageView imgResearchBack;
+    @BindView(R.id.tv_wodetiwen)
+    TextView tvWodetiwen;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_search)
+    EditText etSearch;
+    @BindView(R.id.tv_pagers)
+    TextView tvPagers;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
+    @BindView(R.id.img_delete)
+    ImageView imgDelete;
+    @BindView(R.id.dayi_recycleview)
+    RecyclerView dayiRecycleview;
+    @BindView(R.id.ll_answer_bg)
+    LinearLayout llAnswerBg;
+    @BindView(R.id.ll_answer_nobg)
+    LinearLayout llAnswerNobg;
+    @BindView(R.id.tv_zanwupinglun)
+    TextView tvZanwupinglun;
+    @BindView(R.id.xiangqin_title)
+    TextView xiangqinTitle;
+    @BindView(R.id.xiangqin_time)
+    TextView xiangqinTime;
+    @BindView(R.id.xiangqin_boby)
+    TextView xiangqinBoby;
+    @BindView(R.id.anniu_answers)
+    RelativeLayout anniuAnswer;
+    private String time;
+    private String title;
+    private String content;
+    private String id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.dranorio.jiangxiplay.R.layout.activity_send_me_detail);
+        ButterKnife.bind(this);
+        ExitActivityUtil.getInstance().addActivity(this);
+        initView();
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        Intent intent = getIntent();
+        intent.getStringExtra("isMe");
+        Bundle extras = intent.getExtras();
+        content = extras.getString("content");
+        time = extras.getString("time");
+        title = extras.getString("title");
+        id = extras.getString("id");
+        Log.e("--", id);
+        RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WengTiXianQingBean>() {
+                    private List<WengTiXianQingBean.DataBean.AnswersBean> answersList;
+                    private DaYiDetailAdapter daYiDetailAdapter;
+                    private String dataId;
+                    private String isMe;
+
+                    @Override
+                    public void accept(WengTiXianQingBean bean) throws Exception {
+                        String success = bean.getSuccess();
+                        if (success.equals("true")) {
+                            WengTiXianQingBean.DataBean data = bean.getData();
+                            Log.d("===", "accept: " + data);
+                            answersList = data.getAnswers();
+                            if (answersList.size() == 0) {
+                                llAnswerNobg.setVisibility(View.VISIBLE);
+                                llAnswerBg.setVisibility(View.GONE);
+                                tvZanwupinglun.setVisibility(View.VISIBLE);
+                                xiangqinBoby.setText(data.getBody());
+                                xiangqinTitle.setText(data.getTitle());
+                                xiangqinTime.setText(data.getTime());
+                                isMe = data.getIsMe();
+
+                            } else {
+                                llAnswerNobg.setVisibility(View.GONE);
+                                llAnswerBg.setVisibility(View.VISIBLE);
+                                tvZanwupinglun.setVisibility(View.GONE);
+                                xiangqinBoby.setText(data.getBody());
+                                xiangqinTitle.setText(data.getTitle());
+                                xiangqinTime.setText(data.getTime());
+                                //是否本人提问,决定能否采纳答案
+                                isMe = data.getIsMe();
+                                dataId = data.getId();
+
+                                daYiDetailAdapter = new DaYiDetailAdapter(answersList, SendMeDetailActivity.this);
+
+                                dayiRecycleview.setLayoutManager(new LinearLayoutManager(SendMeDetailActivity.this, LinearLayout.VERTICAL, false));
+                                dayiRecycleview.setAdapter(daYiDetailAdapter);
+                                daYiDetailAdapter.setOnItemClickListneer(new DaYiDetailAdapter.OnItemClickListneer() {
+                                    @Override
+                                    public void onItemClick(int position, ImageView img_caina_state, LinearLayout ll_adopt_dayi_detail, TextView tv_caina, String aid, String toId, ImageView img_caina) {
+                                        adoptState(img_caina_state,ll_adopt_dayi_detail,tv_caina,isMe,aid,dataId,toId, img_caina);
+                                    }
+                                });
+
+                                daYiDetailAdapter.setOnCommentsItemClickListneer(new DaYiDetailAdapter.OnCommentsItemClickListneer() {
+                                    @Override
+                                    public void onItemClick(int position, String state, String aid) {
+                                        String isAdopt = answersList.get(position).getIsAdopt();
+                                        final Bundle bundle = new Bundle();
+                                        bundle.putString("id",aid);
+                                        bundle.putString("state",isAdopt);
+                                        Intent intent = new Intent(SendMeDetailActivity.this, PingLunActivity.class);
+                                        intent.putExtras(bundle);
+                                        startActivity(intent);
+                                    }
+                                });
+                            }
+                        }
+
+
+                    }
+                });
+    }
+
+    /**
+     * 判断是否采纳
+     */
+    private void adoptState(ImageView img_caina_state, LinearLayout ll_adopt_dayi_detail, TextView tv_caina, String isMe, String aid, String dataId, String questionId, ImageView img_caina) {
+
+        if(isMe.equals("true")){
+            adoptNet(aid, dataId,img_caina_state, ll_adopt_dayi_detail, tv_caina, img_caina);
+        }else if (isMe.equals("false")){
+            ToastUtil.makeShortText("非本人不能采纳答案",SendMeDetailActivity.this);
+        }
+
+    }
+    private void initView() {
+        TextView tv_tv_tittle = (TextView) findViewById(com.dranorio.jiangxiplay.R.id.tv_title);
+        TextView tv_wodetiwen = (TextView) findViewById(com.dranorio.jiangxiplay.R.id.tv_wodetiwen);
+        tv_wodetiwen.setVisibility(View.VISIBLE);
+        tv_wodetiwen.setText("问题详情");
+        TextView tv_pagers = (TextView) findViewById(com.dranorio.jiangxiplay.R.id.tv_pagers);
+        tv_tv_tittle.setVisibility(View.GONE);
+        tv_pagers.setVisibility(View.GONE);
+        ImageView img_research_back = (ImageView) findViewById(com.dranorio.jiangxiplay.R.id.img_research_back);
+        img_research_back.setOnClickListener(this);
+        anniuAnswer.setOnClickListener(this);
+
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.dranorio.jiangxiplay.R.id.img_research_back:
+                finish();
+                break;
+
+            case R.id.anniu_answers:
+                Intent intent = new Intent(SendMeDetailActivity.this, ZhuangJiaXQActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("content",content);
+                bundle.putString("time",time);
+                bundle.putString("title",title);
+                bundle.putString("id",id);
+                intent.putExtras(bundle);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    private void adoptNet(String aid, String dataId, ImageView img_caina_state, LinearLayout ll_adopt_dayi_detail, TextView tv_caina, ImageView img_caina) {
+        SharedPreferences cookies = getSharedPreferences("cookie", MODE_PRIVATE);
+        String sid = cookies.getString("sid", "");
+        OkHttpUtils.post().url("http://api.example/app/adoptAnswer")
+                .addHeader("cookie", "JSESSIONID=" + sid)
+                .addParams("aid",aid)
+                .addParams("pid",dataId)
+
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                    }
+
+
+                    @Override
+                    public void onResponse(String response, int id) {
+
+                        if (response != null) {
+                            try {
+                                JSONObject jo = new JSONObject(response);
+                                String success = jo.getString("success");
+                                if (success.equals("true")) {
+                                    ToastUtil.makeShortText("采纳成功", SendMeDetailActivity.this);
+                                    img_caina_state.setVisibility(View.VISIBLE);
+                                    tv_caina.setTextColor(getResources().getColor(R.color.alivc_orange));
+                                    ll_adopt_dayi_detail.setBackgroundResource(R.drawable.xiangqing_caina);
+                                    img_caina.setBackgroundResource(R.mipmap.cn2x);
+
+
+                                } else if (success.equals("false")) {
+                                    ToastUtil.makeShortText("答案只能采纳一个", SendMeDetailActivity.this);
+                                    img_caina_state.setVisibility(View.INVISIBLE);
+                                    tv_caina.setTextColor(getResources().getColor(R.color.img_layout_bg));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    }
+                });
+    }
+
+}
