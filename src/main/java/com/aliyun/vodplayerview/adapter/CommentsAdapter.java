@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.R;
-import com.aliyun.vodplayerview.entity.CommentsListEntity;
+import com.dranorio.jiangxiplay.entity.CommentsListEntity;
 import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayer.R;
 import com.aliyun.vodplayerview.entity.CourseRecommendEntity;
-import com.aliyun.vodplayerview.utils.GlideRoundTransform;
+import com.dranorio.jiangxiplay.utils.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayer.R;
 import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
-import com.aliyun.vodplayerview.utils.ToastUtil;
+import com.dranorio.jiangxiplay.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -1,0 +1,61 @@
+package com.dranorio.jiangxiplay.answerquestions.answerbean;
+
+import java.util.List;
+
+public class SuoYouAnswerBean {
+
+    private String success;
+    private List<DataBean> data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String uimage;
+        private String title;
+        private String body;
+        private String time;
+        private String isSolve;
+        private String isMe;
+        private String num;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUimage() {
+            return uimage;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getIsSolve() {
+            return isSolve;
+        }
+
+        public String getIsMe() {
+            return isMe;
+        }
+
+        public String getNum() {
+            return num;
+        }
+    }
+}

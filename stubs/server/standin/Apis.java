@@ -1,0 +1,10 @@
+// Stands in for the app's server: the list of its areas, one line each.
+package standin;
+
+final class Apis {
+    static Api[] all() {
+        return new Api[]{
+                new AccountApi(),
+        };
+    }
+}
