@@ -15,6 +15,8 @@ import com.dranorio.jiangxiplay.R;
 public class CompanyDetailsActicvity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.img_research_back)
     ImageView imgResearchBack;
+    @BindView(R.id.tv_wodetiwen)
+    TextView tvWodetiwen;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_pagers)

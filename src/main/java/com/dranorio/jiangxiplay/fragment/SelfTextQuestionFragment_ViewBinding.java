@@ -22,10 +22,10 @@ public class SelfTextQuestionFragment_ViewBinding implements Unbinder {
   public SelfTextQuestionFragment_ViewBinding(SelfTextQuestionFragment target, View source) {
     this.target = target;
 
-    target.imgRightAnswer1 = Utils.findRequiredViewAsType(source, R.id.img_right_answer1, "field 'imgRightAnswer1'", ImageView.class);
-    target.imgRightAnswer2 = Utils.findRequiredViewAsType(source, R.id.img_right_answer2, "field 'imgRightAnswer2'", ImageView.class);
-    target.imgRightAnswer3 = Utils.findRequiredViewAsType(source, R.id.img_right_answer3, "field 'imgRightAnswer3'", ImageView.class);
-    target.llNextQuestion = Utils.findRequiredViewAsType(source, R.id.ll_next_question, "field 'llNextQuestion'", LinearLayout.class);
+    target.img_right_answer1 = Utils.findRequiredViewAsType(source, R.id.img_right_answer1, "field 'imgRightAnswer1'", ImageView.class);
+    target.img_right_answer2 = Utils.findRequiredViewAsType(source, R.id.img_right_answer2, "field 'imgRightAnswer2'", ImageView.class);
+    target.img_right_answer3 = Utils.findRequiredViewAsType(source, R.id.img_right_answer3, "field 'imgRightAnswer3'", ImageView.class);
+    target.ll_next_question = Utils.findRequiredViewAsType(source, R.id.ll_next_question, "field 'llNextQuestion'", LinearLayout.class);
   }
 
   @Override
@@ -37,9 +37,9 @@ public class SelfTextQuestionFragment_ViewBinding implements Unbinder {
     // IllegalStateException.
     this.target = null;
 
-    target.imgRightAnswer1 = null;
-    target.imgRightAnswer2 = null;
-    target.imgRightAnswer3 = null;
-    target.llNextQuestion = null;
+    target.img_right_answer1 = null;
+    target.img_right_answer2 = null;
+    target.img_right_answer3 = null;
+    target.ll_next_question = null;
   }
 }
