@@ -8,7 +8,13 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 gen=$target/generated-sources/r
 mkdir -p "$gen" "$target/classes" "$target/test-aar-classes"
 
-# unpack each AAR once
+# unpack each AAR once; start again when the set of AARs has changed
+stamp=$(ls "$target/aar-files" "$target/test-aar-files" | md5sum)
+if [ "$(cat "$target/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
+  rm -rf "$target/aars" "$target/test-aars" "$target/classes" "$target/test-aar-classes"
+  mkdir -p "$target/classes" "$target/test-aar-classes"
+  echo "$stamp" > "$target/aars.stamp"
+fi
 for dir in aar-files test-aar-files; do
   for f in "$target/$dir"/*.aar; do
     [ -f "$f" ] || continue
