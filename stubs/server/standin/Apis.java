@@ -5,6 +5,13 @@ final class Apis {
     static Api[] all() {
         return new Api[]{
                 new AccountApi(),
+                new CourseApi(),
+                new ExamApi(),
+                new MessageApi(),
+                new PkApi(),
+                new QaApi(),
+                new SubjectiveApi(),
+                new TrainingApi(),
         };
     }
 }

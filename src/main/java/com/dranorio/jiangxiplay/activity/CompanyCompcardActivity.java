@@ -59,7 +59,7 @@ public class CompanyCompcardActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
         initAdapter();
-
+        compcomptitionViewpager.setCurrentItem(getIntent().getIntExtra("flag", 0));
     }
 
     private void initAdapter() {
@@ -74,7 +74,6 @@ public class CompanyCompcardActivity extends BaseActivity implements View.OnClic
         tvTitle.setText("公司竞赛");
         tvPagers.setVisibility(View.GONE);
         imgResearchBack.setOnClickListener(this);
-        compcomptitionViewpager.setCurrentItem(flag);
         compcomptitionViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -53,7 +53,7 @@ public class PlatformInfomAdapter extends BaseAdapter {
     private void initDate(){
         //设置list一开始所有状态为false
         for (int i = 0; i<mDataLists.size();i++){
-            // Only positions 0 to size-1 get an entry. Rows added to the list later have none.
+            // Only positions 0 to size-1 get an entry. Rows added to the list later have none (unchecked).
             getIsSelected().put(i, false);
         }
     }
@@ -98,7 +98,7 @@ public class PlatformInfomAdapter extends BaseAdapter {
         holder.tv_time.setText(mDataLists.get(position).getTime());
         String chectState = mDataLists.get(position).getState();
         //复选框
-        holder.cb_checkbox.setChecked(getIsSelected().get(position));
+        holder.cb_checkbox.setChecked(Boolean.TRUE.equals(getIsSelected().get(position)));
         // The id field holds the last row drawn. The click handlers use itemId instead.
         id = mDataLists.get(position).getId();
         //当前条目的id，供点击回调使用

@@ -118,6 +118,9 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
     private void initView(SelfTextQuestionEntity.MapBean.QsListBean.TestQuesBean testQues, final List<SelfTextQuestionEntity.MapBean.QsListBean.SoluListBean> soluList, String size) {
 
         imgTi = (ImageView) view.findViewById(R.id.img_ti);
+        img_uncollection = (ImageView) view.findViewById(R.id.img_uncollection);
+        img_uncollection.setOnClickListener(this);
+        tv_collectionn = (TextView) view.findViewById(R.id.tv_collectionn);
 
         TimerUtils.getTime(askTime);
 
@@ -277,7 +280,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
                 long[] checkedItemIds = recycleview.getCheckedItemIds();
                 for (int i = 0; i < checkedItemIds.length; i++) {
                     position = (int) checkedItemIds[i];
-                    sb.append(setAnswerId).append(",");
+                    sb.append(soluList.get(position).getId()).append(",");
                     Log.d("===", "onClick: " + sb);
                     ContentValues cv = new ContentValues();
                     cv.put("answer", sb.toString());
@@ -304,7 +307,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
                 long[] checkedItemIds1 = recycleview.getCheckedItemIds();
                 for (int i = 0; i < checkedItemIds1.length; i++) {
                     position = (int) checkedItemIds1[i];
-                    sb.append(setAnswerId).append(",");
+                    sb.append(soluList.get(position).getId()).append(",");
                     Log.d("===", "onClick: " + sb);
                     ContentValues cv = new ContentValues();
                     cv.put("answer", sb.toString());
@@ -375,7 +378,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
         SharedPreferences share = getContext().getSharedPreferences("cookie", 0);
         String sid = share.getString("sid", "");
         OkHttpUtils.post()
-                .addParams("collIdStr", String.valueOf(sortNums - 1))
+                .addParams("collIdStr", answerId)
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://competition.example/testCompetition/removeCollecQues")
                 .build()
@@ -413,7 +416,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
         SharedPreferences share = getContext().getSharedPreferences("cookie", 0);
         String sid = share.getString("sid", "");
         OkHttpUtils.post()
-                .addParams("fkQuesId", String.valueOf(sortNums - 1))
+                .addParams("fkQuesId", answerId)
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://competition.example/testCompetition/collecQuestion")
                 .build()

@@ -343,9 +343,9 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                 for (int i = myLiveList.size(); i > 0; i--) {
 
                     KejianCollectionEntity.DataBean bean = myLiveList.get(i - 1);
-                    deleteDayi();
                     // 删除集合列表相应的项
                     if (bean.getSelect()) {
+                        deleteDayi();
                         mKejianCollectionAdapter.getMyLiveList().remove(bean);
                         index--;
                     }

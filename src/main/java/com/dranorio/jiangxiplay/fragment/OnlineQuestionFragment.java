@@ -90,6 +90,7 @@ public class OnlineQuestionFragment extends Fragment {
     private void initData() {
         dataLists = new ArrayList<>();
         activity = (MessageCenterActivity) getActivity();
+        futureGenerations = (TextView) activity.findViewById(R.id.tv_future_generations);
         //监听拾取
         activity.setOnClickListneer(new MessageCenterActivity.OnClickListneer() {
             @Override

@@ -199,6 +199,7 @@ public class PlatformInformFragment extends Fragment {
                         if (dataList != null) {
                             if (dataList.size() != 0) {
                                 dataLists.addAll(dataList);
+                                platformInfomAdapter.notifyDataSetChanged();
                             } else if (page == 1) {
 
                             }

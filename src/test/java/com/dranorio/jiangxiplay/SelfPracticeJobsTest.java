@@ -1,0 +1,229 @@
+package com.dranorio.jiangxiplay;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.donkingliang.labels.LabelsView;
+import com.dranorio.jiangxiplay.activity.ChooseMajorActivity;
+import com.dranorio.jiangxiplay.activity.SelfTextPracticeActivity;
+import com.dranorio.jiangxiplay.activity.SelfTextPracticeDetailActivity;
+import com.dranorio.jiangxiplay.activity.SelfTextPracticeQuestionActivity;
+import com.dranorio.jiangxiplay.activity.SelfTextResultActivity;
+import com.dranorio.jiangxiplay.activity.TextCompetitionActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.ExamApi;
+
+import static android.os.Looper.getMainLooper;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.choose;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.page;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.pull;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.settle;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.tapIn;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.text;
+import static com.dranorio.jiangxiplay.Screens.follow;
+import static com.dranorio.jiangxiplay.Screens.lastToast;
+import static com.dranorio.jiangxiplay.Screens.tap;
+import static com.dranorio.jiangxiplay.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: self practice (choose a major, practice sets, answering, score and review). */
+@RunWith(RobolectricTestRunner.class)
+public class SelfPracticeJobsTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void aMajorWithoutSetsShowsNoneAndOneWithSetsListsThem() {
+        Screens.logIn();
+        TextCompetitionActivity home = Screens.open(TextCompetitionActivity.class);
+        SelfTextPracticeActivity none = sets(home, "客户服务");
+        waitUntil("the empty notice", () -> none.findViewById(R.id.rl_no_info).getVisibility() == View.VISIBLE);
+        SelfTextPracticeActivity sets = sets(home, "变电运维");
+        ListView rows = sets.findViewById(R.id.listview);
+        waitUntil("the sets", () -> rows.getAdapter() != null);
+        assertEquals(Arrays.asList("倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共2题） 倒闸操作"), rows(rows));
+        waitUntil("the last page", () -> {
+            pull(sets, -1);
+            return "已经是最后一页".equals(lastToast());
+        });
+        pull(sets, 1);
+        waitUntil("the sets again", () -> rows.getAdapter().getCount() == 2);
+        rowView(rows, 0).findViewById(R.id.ll_selftext).performClick();
+        SelfTextPracticeDetailActivity detail = follow(sets, SelfTextPracticeDetailActivity.class);
+        waitUntil("the set", () -> text(detail, R.id.tv_lianxi_name).equals("倒闸操作基础自测"));
+        assertEquals(Arrays.asList("( 共3题 )", "倒闸操作", "倒闸操作的人员、票证和顺序。"),
+                Arrays.asList(text(detail, R.id.tv_topic_number), text(detail, R.id.tv_major), text(detail, R.id.tv_desc_content)));
+    }
+
+    @Test
+    public void answeringCollectsRefusesGapsScoresAndReviews() {
+        SelfTextPracticeQuestionActivity answering = startSet2();
+        View q1 = page(answering, 0);
+        assertEquals("已收藏", label(q1, R.id.tv_collectionn));
+        tapIn(q1, R.id.ll_collection);
+        settle();
+        assertEquals("取消收藏城功", lastToast());
+        assertFalse(exam().collected("1001", "q21"));
+        choose(q1, 0);
+        tapIn(q1, R.id.tv_next_topic);
+        View q2 = page(answering, 1);
+        assertEquals(Arrays.asList("(判断题)", "2/3", "未收藏", "倒闸操作可以不填写操作票。"), Screens.texts(q2).subList(0, 4));
+        tapIn(q2, R.id.ll_collection);
+        settle();
+        assertEquals("收藏城功", lastToast());
+        assertTrue(exam().collected("1001", "q22"));
+        choose(q2, 1);
+        tapIn(q2, R.id.tv_topic_down);
+        View q3 = page(answering, 2);
+        tapIn(q3, R.id.tv_topic_down);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(refused.getWindow().getDecorView()).contains("第3题没有作答不能提交"));
+        press(refused.getWindow().getDecorView(), "确定");
+        choose(q3, 0);
+        tapIn(q3, R.id.tv_topic_down);
+        View result = page(answering, 3);
+        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        assertEquals("共计3题", label(result, R.id.tv_answer_all));
+        assertEquals(3, ((ViewPager) answering.findViewById(R.id.answer_viewpager)).getCurrentItem());
+        RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
+        List<View> rows = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
+            marks.getAdapter().bindViewHolder(row, i);
+            rows.add(row.itemView);
+            shown.add(label(row.itemView, R.id.tv_jieguo) + (row.itemView.findViewById(R.id.img_dui).getVisibility() == View.VISIBLE ? "对" : "错"));
+        }
+        assertEquals(Arrays.asList("1错", "2对", "3对"), shown);
+        ExamApi.Sheet sheet = sheet("2");
+        assertTrue(sheet.submitted);
+        assertEquals("{q21=[q21a], q22=[q22b], q23=[q23a]}", sheet.answers.toString());
+        tapIn(rows.get(0), R.id.rl_jieguo);
+        assertEquals(0, ((ViewPager) answering.findViewById(R.id.answer_viewpager)).getCurrentItem());
+        View review = page(answering, 0);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.tv_right_answer).getVisibility());
+        ListView options = review.findViewById(R.id.recycleview);
+        for (int i = 0; i < 4; i++) {
+            options.getAdapter().getView(i, null, options);
+        }
+        assertEquals(R.mipmap.b, shadowOf(review.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingMidwayAsksFirstAndTheResultScreenOpensByIntent() {
+        SelfTextPracticeQuestionActivity answering = startSet2();
+        tap(answering, R.id.img_research_back);
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(asked).contains("中途退出则本次答题无结果,确定退出么"));
+        press(asked, "取消");
+        assertFalse(answering.isFinishing());
+        tap(answering, R.id.img_research_back);
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(answering.isFinishing());
+        SelfTextResultActivity result = Screens.open(SelfTextResultActivity.class, new Intent());
+        assertEquals("答题结果", text(result, R.id.tv_title));
+        tap(result, R.id.img_research_back);
+        assertTrue(result.isFinishing());
+    }
+
+    /** Chooses the major on a new major screen and goes on to its practice sets. */
+    private static SelfTextPracticeActivity sets(TextCompetitionActivity home, String major) {
+        tap(home, R.id.img_zc);
+        ChooseMajorActivity choose = follow(home, ChooseMajorActivity.class);
+        LabelsView majors = choose.findViewById(R.id.labels);
+        waitUntil("the majors", () -> majors.getChildCount() == 3);
+        press(majors, major);
+        tap(choose, R.id.tv_complete);
+        return follow(choose, SelfTextPracticeActivity.class);
+    }
+
+    private static SelfTextPracticeQuestionActivity startSet2() {
+        Screens.logIn();
+        SelfTextPracticeActivity sets = sets(Screens.open(TextCompetitionActivity.class), "变电运维");
+        ListView rows = sets.findViewById(R.id.listview);
+        waitUntil("the sets", () -> rows.getAdapter() != null);
+        rowView(rows, 0).findViewById(R.id.ll_selftext).performClick();
+        SelfTextPracticeDetailActivity detail = follow(sets, SelfTextPracticeDetailActivity.class);
+        waitUntil("the set", () -> text(detail, R.id.tv_lianxi_name).equals("倒闸操作基础自测"));
+        tap(detail, R.id.tv_start_topic);
+        SelfTextPracticeQuestionActivity answering = follow(detail, SelfTextPracticeQuestionActivity.class);
+        waitUntil("the questions", () -> page(answering, 0) != null);
+        return answering;
+    }
+
+    private ExamApi exam() {
+        return standIn.server.state().api(ExamApi.class);
+    }
+
+    private ExamApi.Sheet sheet(String testId) {
+        synchronized (standIn.server.state()) {
+            for (ExamApi.Sheet s : exam().sheets.values()) {
+                if (s.uid.equals("1001") && s.testId.equals(testId)) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowView(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = rowView(list, i);
+            rows.add(label(row, R.id.tv_practice_name) + " " + label(row, R.id.tv_topic_num) + " " + label(row, R.id.tv_major));
+        }
+        return rows;
+    }
+
+    static String label(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view under root that shows the text. */
+    static void press(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        found.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
