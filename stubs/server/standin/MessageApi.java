@@ -122,9 +122,9 @@ public final class MessageApi implements Api {
         } catch (NumberFormatException e) {
             return json(result(false, "分页参数错误"));
         }
+        int to = Math.max(0, Math.min(mine.size(), pn * ps));
         JsonArray data = new JsonArray();
-        for (int i = Math.max(0, (pn - 1) * ps); pn > 0 && i < Math.min(mine.size(), pn * ps); i++) {
-            Message m = mine.get(i);
+        for (Message m : mine.subList(Math.min(to, Math.max(0, (pn - 1) * ps)), to)) {
             JsonObject o = new JsonObject();
             o.addProperty("id", m.id);
             o.addProperty("title", m.title);

@@ -3,6 +3,7 @@ package com.dranorio.jiangxiplay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ import static com.dranorio.jiangxiplay.Screens.lastToast;
 import static com.dranorio.jiangxiplay.Screens.tap;
 import static com.dranorio.jiangxiplay.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,15 +113,17 @@ public class CompetitionJobsTest {
         tapIn(q1, R.id.img_uncollection);
         settle();
         assertEquals("取消收藏城功", lastToast());
-        assertTrue(!exam().collected("1001", "q421"));
+        assertFalse(exam().collected("1001", "q421"));
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
+        settle();
         View q2 = page(answering, 1);
         assertEquals(Arrays.asList("多选题", "2/3"), Screens.texts(q2).subList(0, 2));
         choose(q2, 0);
         choose(q2, 1);
         choose(q2, 3);
         tapIn(q2, R.id.tv_topic_down);
+        settle();
         View q3 = page(answering, 2);
         assertEquals("提交", ((TextView) q3.findViewById(R.id.tv_topic_down)).getText().toString());
         choose(q3, 0);
@@ -140,7 +144,7 @@ public class CompetitionJobsTest {
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
         settle();
-        assertTrue(!sheet("42").submitted);
+        assertFalse(sheet("42").submitted);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(601));
         waitUntil("the sheet handed in", () -> sheet("42").submitted);
         assertEquals("00:00:00", text(answering, R.id.tv_daojishi));
@@ -249,14 +253,15 @@ public class CompetitionJobsTest {
         return null;
     }
 
-    /** The view of the pager's page, or null while it is not made. */
+    /** The view of the page at position of the activity's question pager, or null while it is not made. */
     static View page(FragmentActivity activity, int position) {
         shadowOf(getMainLooper()).idle();
-        int pager = activity instanceof CompanyCompcardActivity || activity instanceof CompanyComptitionDetailActivity
-                ? R.id.compcomptition_viewpager : activity.findViewById(R.id.answer_viewpager) != null ? R.id.answer_viewpager
-                : activity.findViewById(R.id.self_viewpager) != null ? R.id.self_viewpager : R.id.wrong_viewpager;
-        android.support.v4.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position);
-        return f == null ? null : f.getView();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getTag() != null && f.getTag().startsWith("android:switcher:") && f.getTag().endsWith(":" + position)) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** Name and state of each row. */

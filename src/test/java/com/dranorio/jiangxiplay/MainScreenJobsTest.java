@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.bumptech.glide.Glide;
 import com.dranorio.jiangxiplay.activity.ChooseJobActivity;
 import com.dranorio.jiangxiplay.activity.CompanyComptitionActivity;
 import com.dranorio.jiangxiplay.activity.MainActivity;
@@ -32,7 +33,6 @@ import com.dranorio.jiangxiplay.activity.TrainingDetailActivity;
 import com.dranorio.jiangxiplay.answerquestions.AnswerActivity;
 import com.dranorio.jiangxiplay.speck.SpeckActivity;
 import com.dranorio.jiangxiplay.testcompetition.TestActivity;
-import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -80,9 +80,8 @@ public class MainScreenJobsTest {
         return Screens.started(from).getComponent().getClassName();
     }
 
-    private static <T extends Activity> T waitFor(T screen, String text) {
+    private static void waitFor(Activity screen, String text) {
         Screens.waitUntil(text, () -> Screens.texts(screen.getWindow().getDecorView()).contains(text));
-        return screen;
     }
 
     private static void tapBanner(MainActivity main, int position) {
@@ -125,15 +124,15 @@ public class MainScreenJobsTest {
     @Test
     public void bannerTapOpensWhatItsTypeNames() {
         MainActivity main = loggedIn();
-        String[] expected = {QuestionsActivity.class.getName(), CompanyComptitionActivity.class.getName(),
-                TrainingDetailActivity.class.getName(), SubjectiveActivity.class.getName()};
+        // pages 1 to 4: types 4, 2, 3 (opened on their mid) and 5
+        Class<?>[] screens = {QuestionsActivity.class, CompanyComptitionActivity.class, TrainingDetailActivity.class,
+                SubjectiveActivity.class};
+        String[] mids = {"201", "301", "401", null};
         for (int i = 1; i <= 4; i++) {
             tapBanner(main, i);
             Intent next = Screens.started(main);
-            assertEquals(expected[i - 1], next.getComponent().getClassName());
-            if (i < 4) {
-                assertEquals(String.valueOf(i + 1) + "01", next.getStringExtra("trainId"));
-            }
+            assertEquals(screens[i - 1].getName(), next.getComponent().getClassName());
+            assertEquals(mids[i - 1], next.getStringExtra("trainId"));
         }
         // a course needs storage access: asked first, opened once granted
         tapBanner(main, 0);
@@ -296,34 +295,46 @@ public class MainScreenJobsTest {
         assertTrue(messages().messages.stream().anyMatch(m -> m.id.equals("p2") && m.state.equals("1")));
     }
 
-    @Test
-    public void expertMessagesAreSelectedAndDeleted() {
+    private static MessageCenterActivity expertMessages() {
         MessageCenterActivity centre = messageCentre();
         ((TabLayout) centre.findViewById(R.id.shipin_tabLayout)).getTabAt(1).select();
+        return centre;
+    }
+
+    @Test
+    public void expertMessagesAreSelectedAndDeleted() {
+        MessageCenterActivity centre = expertMessages();
         ListView list = rows(centre, 2);
         View bar = centre.findViewById(R.id.ll_delete);
-        TextView all = centre.findViewById(R.id.tv_future_generations);
-
         Screens.tap(centre, R.id.img_delete);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        Screens.tap(centre, R.id.tv_future_generations);
-        assertEquals("全不选", all.getText().toString());
-        Screens.tap(centre, R.id.tv_future_generations);
-        assertEquals("全选", all.getText().toString());
-
-        list.getChildAt(1).findViewById(R.id.ll_blue_point).performClick();
+        list.getChildAt(0).findViewById(R.id.ll_blue_point).performClick();
         Screens.tap(centre, R.id.tv_delete);
         Screens.waitUntil("the deletion", () -> "删除成功".equals(Screens.lastToast()));
         assertEquals(View.GONE, bar.getVisibility());
         list = rows(centre, 1);
-        assertEquals("专家回答了您的问题", title(list, 0));
-        assertFalse(messages().messages.stream().anyMatch(m -> m.id.equals("q2")));
+        assertEquals("您的问题已被采纳", title(list, 0));
+        assertFalse(messages().messages.stream().anyMatch(m -> m.id.equals("q1")));
+    }
+
+    @Test
+    public void selectAllTogglesAndTheDeleteControlHidesItsBar() {
+        MessageCenterActivity centre = expertMessages();
+        rows(centre, 2);
+        View bar = centre.findViewById(R.id.ll_delete);
+        TextView all = centre.findViewById(R.id.tv_future_generations);
+        Screens.tap(centre, R.id.img_delete);
+        Screens.tap(centre, R.id.tv_future_generations);
+        assertEquals("全不选", all.getText().toString());
+        Screens.tap(centre, R.id.tv_future_generations);
+        assertEquals("全选", all.getText().toString());
+        Screens.tap(centre, R.id.img_delete);
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
     public void aMessageGoneFromTheServerCanNeitherBeDeletedNorOpened() {
-        MessageCenterActivity centre = messageCentre();
-        ((TabLayout) centre.findViewById(R.id.shipin_tabLayout)).getTabAt(1).select();
+        MessageCenterActivity centre = expertMessages();
         ListView list = rows(centre, 2);
         Screens.tap(centre, R.id.img_delete);
         list.getChildAt(0).findViewById(R.id.ll_blue_point).performClick();

@@ -85,6 +85,7 @@ public class SelfPracticeJobsTest {
         assertFalse(exam().collected("1001", "q21"));
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
+        settle();
         View q2 = page(answering, 1);
         assertEquals(Arrays.asList("(判断题)", "2/3", "未收藏", "倒闸操作可以不填写操作票。"), Screens.texts(q2).subList(0, 4));
         tapIn(q2, R.id.ll_collection);
@@ -93,6 +94,7 @@ public class SelfPracticeJobsTest {
         assertTrue(exam().collected("1001", "q22"));
         choose(q2, 1);
         tapIn(q2, R.id.tv_topic_down);
+        settle();
         View q3 = page(answering, 2);
         tapIn(q3, R.id.tv_topic_down);
         Dialog refused = ShadowDialog.getLatestDialog();
