@@ -50,6 +50,8 @@ import java.time.Duration;
 
 import standin.User;
 
+import static com.dranorio.jiangxiplay.Screens.press;
+import static com.dranorio.jiangxiplay.Screens.find;
 import static android.os.Looper.getMainLooper;
 import static com.dranorio.jiangxiplay.Screens.lastToast;
 import static com.dranorio.jiangxiplay.Screens.tap;
@@ -352,25 +354,5 @@ public class AccountJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void press(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,10 +1,8 @@
 package com.dranorio.jiangxiplay;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -263,12 +261,7 @@ public class QaJobsTest {
         list.scrollToPosition(direction > 0 ? 0 : list.getAdapter().getItemCount() - 1);
         layout();
         View refresh = answers.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = 400, dy = direction * 300;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Screens.drag(refresh, direction);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

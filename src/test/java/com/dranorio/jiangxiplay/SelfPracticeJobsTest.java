@@ -29,6 +29,7 @@ import java.util.List;
 
 import standin.ExamApi;
 
+import static com.dranorio.jiangxiplay.Screens.press;
 import static android.os.Looper.getMainLooper;
 import static com.dranorio.jiangxiplay.CompetitionJobsTest.choose;
 import static com.dranorio.jiangxiplay.CompetitionJobsTest.page;
@@ -204,28 +205,5 @@ public class SelfPracticeJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the view under root that shows the text. */
-    static void press(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        found.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

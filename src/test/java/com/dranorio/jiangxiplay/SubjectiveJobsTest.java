@@ -3,11 +3,9 @@ package com.dranorio.jiangxiplay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -238,12 +236,7 @@ public class SubjectiveJobsTest {
         if (activity instanceof DirectoryActivity) {
             row(list((DirectoryActivity) activity), direction < 0 ? count((DirectoryActivity) activity) - 1 : 0);
         }
-        long t = SystemClock.uptimeMillis();
-        float y = 400, dy = direction * 300;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Screens.drag(refresh, direction);
         waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         layout();

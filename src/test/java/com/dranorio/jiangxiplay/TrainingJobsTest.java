@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +36,7 @@ import java.util.Map;
 
 import standin.TrainingApi;
 
+import static com.dranorio.jiangxiplay.Screens.find;
 import static android.os.Looper.getMainLooper;
 import static com.dranorio.jiangxiplay.Screens.follow;
 import static com.dranorio.jiangxiplay.Screens.lastToast;
@@ -274,32 +273,13 @@ public class TrainingJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Pulls the list's refresh layout down (1: refresh) or, at the list's end, up (-1: load more), and waits out its answer. */
     private static void pull(Activity activity, ListView list, int direction) {
         list.setSelection(direction < 0 ? count(list) - 1 : 0);
         layout();
         View refresh = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = 400, dy = direction * 300;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Screens.drag(refresh, direction);
         waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

@@ -1,5 +1,7 @@
 package com.dranorio.jiangxiplay.entity;
 
+import com.dranorio.jiangxiplay.zidian.ZIDianBean;
+
 import java.util.List;
 
 public class AllCourseEntity {
@@ -10,36 +12,15 @@ public class AllCourseEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends ZIDianBean.DataBean {
 
-        private String id;
-        private String text;
         private List<ChildsBean> childs;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getText() {
-            return text;
-        }
 
         public List<ChildsBean> getChilds() {
             return childs;
         }
 
-        public static class ChildsBean {
-
-            private String id;
-            private String text;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getText() {
-                return text;
-            }
+        public static class ChildsBean extends ZIDianBean.DataBean {
         }
     }
 }

@@ -10,32 +10,6 @@ public class CommentsListEntity {
         return data;
     }
 
-    public static class DataBean {
-
-        private String uname;
-        private String dw;
-        private String time;
-        private String body;
-        private String image;
-
-        public String getUname() {
-            return uname;
-        }
-
-        public String getDw() {
-            return dw;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getBody() {
-            return body;
-        }
-
-        public String getImage() {
-            return image;
-        }
+    public static class DataBean extends CommentDataEntity.DataBean {
     }
 }

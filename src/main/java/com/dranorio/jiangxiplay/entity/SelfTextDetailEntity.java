@@ -16,33 +16,7 @@ public class SelfTextDetailEntity {
             return bean;
         }
 
-        public static class BeanBean {
-
-            private String id;
-            private String practiceName;
-            private String testDesc;
-            private String typeStr;
-            private int totalQuestions;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getPracticeName() {
-                return practiceName;
-            }
-
-            public String getTestDesc() {
-                return testDesc;
-            }
-
-            public String getTypeStr() {
-                return typeStr;
-            }
-
-            public int getTotalQuestions() {
-                return totalQuestions;
-            }
+        public static class BeanBean extends SelfTextAllEntity.MapBean.SelfPageBean.ListBean {
         }
     }
 }

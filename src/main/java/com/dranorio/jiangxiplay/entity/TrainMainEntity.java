@@ -59,38 +59,7 @@ public class TrainMainEntity {
                 return list;
             }
 
-            public static class ListBean {
-
-                private String id;
-                private String title;
-                private String startTime;
-                private String endTime;
-                private String imgPath;
-                private String state;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getStartTime() {
-                    return startTime;
-                }
-
-                public String getEndTime() {
-                    return endTime;
-                }
-
-                public String getImgPath() {
-                    return imgPath;
-                }
-
-                public String getState() {
-                    return state;
-                }
+            public static class ListBean extends ReseachEntity.MapBean.DemandListBean.ListBean {
             }
         }
 
@@ -102,38 +71,7 @@ public class TrainMainEntity {
                 return list;
             }
 
-            public static class ListBeanXX {
-
-                private String ID;
-                private String MSG_TITLE;
-                private String START_TIME;
-                private String END_TIME;
-                private String TRAINING_DIRE;
-                private String IMG_URL;
-
-                public String getID() {
-                    return ID;
-                }
-
-                public String getMSG_TITLE() {
-                    return MSG_TITLE;
-                }
-
-                public String getSTART_TIME() {
-                    return START_TIME;
-                }
-
-                public String getEND_TIME() {
-                    return END_TIME;
-                }
-
-                public String getTRAINING_DIRE() {
-                    return TRAINING_DIRE;
-                }
-
-                public String getIMG_URL() {
-                    return IMG_URL;
-                }
+            public static class ListBeanXX extends TrainIngEntity.MapBean.NoticListBean.ListBean {
             }
         }
     }
