@@ -247,8 +247,8 @@ public final class CourseApi implements Api {
 
     /** Page pn (from 1) of ps rows, 10 by default. */
     private static MockResponse list(Exchange ex, List<Course> all, Function<Course, JsonObject> view) {
-        int pn = number(ex.param("pn"), 1);
-        int ps = number(ex.param("ps"), 10);
+        int pn = ex.number("pn", 1);
+        int ps = ex.number("ps", 10);
         JsonArray data = new JsonArray();
         for (int i = (pn - 1) * ps; i >= 0 && i < all.size() && i < pn * ps; i++) {
             data.add(view.apply(all.get(i)));
@@ -328,14 +328,6 @@ public final class CourseApi implements Api {
 
     private static String file(String name) {
         return StandIn.BASE + "/files/course/" + name;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static MockResponse fail(String message) {

@@ -100,7 +100,7 @@ public final class ExamApi implements Api {
             }
         }
         JsonArray list = new JsonArray();
-        for (Test t : page(found, ex)) {
+        for (Test t : ex.page(found, 15)) {
             JsonObject o = new JsonObject();
             o.addProperty("id", t.id);
             o.addProperty("practiceName", t.practiceName);
@@ -240,7 +240,7 @@ public final class ExamApi implements Api {
             }
         }
         JsonArray list = new JsonArray();
-        for (String id : page(found, ex)) {
+        for (String id : ex.page(found, 15)) {
             Test t = testOf(id);
             JsonObject o = new JsonObject();
             o.addProperty("id", t == null ? "" : t.id);
@@ -279,7 +279,7 @@ public final class ExamApi implements Api {
             }
         }
         JsonArray list = new JsonArray();
-        for (Sheet s : page(found, ex)) {
+        for (Sheet s : ex.page(found, 15)) {
             JsonObject o = new JsonObject();
             o.addProperty("id", s.testId);
             o.addProperty("multId", s.id);
@@ -442,21 +442,6 @@ public final class ExamApi implements Api {
         o.add("testQues", ques);
         o.add("soluList", solu);
         return o;
-    }
-
-    private static <T> List<T> page(List<T> all, Exchange ex) {
-        int pn = Math.max(1, number(ex.param("pn"), 1));
-        int ps = Math.max(1, number(ex.param("ps"), 15));
-        int from = Math.min(all.size(), (pn - 1) * ps);
-        return all.subList(from, Math.min(all.size(), from + ps));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static MockResponse answer(JsonObject map) {

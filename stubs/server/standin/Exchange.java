@@ -4,6 +4,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +29,23 @@ public final class Exchange {
     public String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** The parameter as a whole number, or {@code otherwise} when it is missing or not one. */
+    public int number(String name, int otherwise) {
+        try {
+            return Integer.parseInt(param(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Page "pn" (from 1) of "ps" items, {@code size} of them when the request names none. */
+    public <T> List<T> page(List<T> all, int size) {
+        int pn = Math.max(1, number("pn", 1));
+        int ps = Math.max(1, number("ps", size));
+        int from = Math.min(all.size(), (pn - 1) * ps);
+        return all.subList(from, Math.min(all.size(), from + ps));
     }
 
     /** {"success":"true"|"false","message":...}, to which a handler may add keys. */

@@ -96,7 +96,7 @@ public final class QaApi implements Api {
             }
         }
         JsonArray data = new JsonArray();
-        for (Question q : page(ex, found)) {
+        for (Question q : ex.page(found, 10)) {
             User asker = ex.state.users.get(q.uid);
             JsonObject row = new JsonObject();
             row.addProperty("id", q.id);
@@ -152,7 +152,7 @@ public final class QaApi implements Api {
         q.views++;
         User me = caller(ex);
         JsonArray answers = new JsonArray();
-        for (Answer a : page(ex, q.answers)) {
+        for (Answer a : ex.page(q.answers, 10)) {
             User expert = ex.state.users.get(a.uid);
             JsonObject o = new JsonObject();
             o.addProperty("id", a.id);
@@ -228,7 +228,7 @@ public final class QaApi implements Api {
         head.addProperty("abody", a.body);
         head.addProperty("aimage", expert.userImage);
         JsonArray data = new JsonArray();
-        for (Comment c : page(ex, a.comments)) {
+        for (Comment c : ex.page(a.comments, 10)) {
             User u = ex.state.users.get(c.uid);
             JsonObject o = new JsonObject();
             o.addProperty("uname", u.userXm);
@@ -298,22 +298,6 @@ public final class QaApi implements Api {
             }
         }
         return null;
-    }
-
-    /** Page "pn" (from 1) of "ps" items. */
-    private static <T> List<T> page(Exchange ex, List<T> all) {
-        int pn = Math.max(1, number(ex.param("pn"), 1));
-        int ps = Math.max(1, number(ex.param("ps"), 10));
-        int from = Math.min(all.size(), (pn - 1) * ps);
-        return all.subList(from, Math.min(all.size(), from + ps));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static String now() {
