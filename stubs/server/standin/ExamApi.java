@@ -453,4 +453,14 @@ public final class ExamApi implements Api {
     private static MockResponse fail(String message) {
         return json(result(false, message));
     }
+
+    /** The user's answer sheet on the test, or null. */
+    public Sheet sheet(String uid, String testId) {
+        for (Sheet s : sheets.values()) {
+            if (s.uid.equals(uid) && s.testId.equals(testId)) {
+                return s;
+            }
+        }
+        return null;
+    }
 }

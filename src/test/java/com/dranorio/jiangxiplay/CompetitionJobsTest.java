@@ -242,13 +242,8 @@ public class CompetitionJobsTest {
     /** The user's sheet on the test. */
     private ExamApi.Sheet sheet(String testId) {
         synchronized (standIn.server.state()) {
-            for (ExamApi.Sheet s : exam().sheets.values()) {
-                if (s.uid.equals("1001") && s.testId.equals(testId)) {
-                    return s;
-                }
-            }
+            return exam().sheet("1001", testId);
         }
-        return null;
     }
 
     /** The view of the page at position of the activity's question pager, or null while it is not made. */

@@ -177,15 +177,11 @@ public class SelfPracticeJobsTest {
         return standIn.server.state().api(ExamApi.class);
     }
 
+    /** The user's sheet on the test. */
     private ExamApi.Sheet sheet(String testId) {
         synchronized (standIn.server.state()) {
-            for (ExamApi.Sheet s : exam().sheets.values()) {
-                if (s.uid.equals("1001") && s.testId.equals(testId)) {
-                    return s;
-                }
-            }
+            return exam().sheet("1001", testId);
         }
-        return null;
     }
 
     private static View rowView(ListView list, int row) {
