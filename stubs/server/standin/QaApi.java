@@ -9,10 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -73,14 +71,10 @@ public final class QaApi implements Api {
 
     /**
      * The app's Retrofit calls (getProblems, addProblem, showProblem) send no session cookie: they are
-     * taken as from the user logged in on the stand-in when there is just one, as on one device.
+     * taken as from the user who logged in last, the device's one user.
      */
     private static User caller(Exchange ex) {
-        if (ex.user != null) {
-            return ex.user;
-        }
-        Set<String> uids = new HashSet<>(ex.state.sessions.values());
-        return uids.size() == 1 ? ex.state.users.get(uids.iterator().next()) : null;
+        return ex.user != null ? ex.user : ex.state.device;
     }
 
     /** Questions matching the filter, "isSolve" (1 unsolved, 0 solved, else all) and "search", paged. */

@@ -27,6 +27,8 @@ public final class State {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** sid to uid. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** The user who logged in last: the device's, whom requests without a session come from. */
+    public User device;
     /** Phone number to the SMS code last sent to it and not yet used. */
     public final Map<String, String> codes = new HashMap<>();
     /** Served by path: stubs/server/files/** under /files/..., and uploads. */
@@ -78,6 +80,7 @@ public final class State {
     public String login(User user) {
         String sid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         sessions.put(sid, user.uid);
+        device = user;
         return sid;
     }
 

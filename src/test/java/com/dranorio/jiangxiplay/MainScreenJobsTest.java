@@ -127,12 +127,16 @@ public class MainScreenJobsTest {
         // pages 1 to 4: types 4, 2, 3 (opened on their mid) and 5
         Class<?>[] screens = {QuestionsActivity.class, CompanyComptitionActivity.class, TrainingDetailActivity.class,
                 SubjectiveActivity.class};
-        String[] mids = {"201", "301", "401", null};
+        String[] mids = {"d01", "301", "n01", null};
+        String[] shown = {"您最希望参加哪类培训？", null, "变电运维岗位技能培训班", null};
         for (int i = 1; i <= 4; i++) {
             tapBanner(main, i);
             Intent next = Screens.started(main);
             assertEquals(screens[i - 1].getName(), next.getComponent().getClassName());
             assertEquals(mids[i - 1], next.getStringExtra("trainId"));
+            if (shown[i - 1] != null) {
+                waitFor(Screens.open(screens[i - 1].asSubclass(Activity.class), next), shown[i - 1]);
+            }
         }
         // a course needs storage access: asked first, opened once granted
         tapBanner(main, 0);

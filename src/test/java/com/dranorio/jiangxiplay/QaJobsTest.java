@@ -135,7 +135,7 @@ public class QaJobsTest {
     }
 
     @Test
-    public void askerAdoptsAnAnswer() {
+    public void adoptionRefusedOnOthersAndSolvedQuestions() {
         AnswerActivity answers = questions(Screens.logIn());
         QuestXianqinActivity other = detail(answers, "线路巡视的重点有哪些");
         tapAdopt(other, 0);
@@ -143,16 +143,10 @@ public class QaJobsTest {
         QuestXianqinActivity solved = detail(answers, "刀闸合不到位怎么办");
         tapAdopt(solved, 1);
         waitUntil("refused", () -> "答案只能采纳一个".equals(lastToast()));
-
-        QuestXianqinActivity mine = detail(answers, "主变油温异常升高如何处理");
-        tapAdopt(mine, 0);
-        waitUntil("adopted", () -> "采纳成功".equals(lastToast()));
-        reload(answers, R.id.dayi_ll_04);
-        assertEquals("主变油温异常升高如何处理", titles(answers).get(0));
     }
 
     @Test
-    public void expertAnswersQuestionsSentToHim() {
+    public void expertAnswersAQuestionAndTheAskerAdoptsIt() {
         MainActivity main = Screens.logIn("20150607", "Expert2024");
         AnswerActivity answers = questions(main);
         assertEquals(View.VISIBLE, answers.findViewById(R.id.answer_quanbu_ll_tou).getVisibility());
@@ -161,10 +155,10 @@ public class QaJobsTest {
         reload(answers, R.id.dayi_ll_04);
         assertEquals(Arrays.asList("刀闸合不到位怎么办", "接地线的挂设顺序"), titles(answers));
         reload(answers, R.id.dayi_ll_03);
-        openRow(answers, "蓄电池核对性放电周期");
+        openRow(answers, "绝缘子污闪的预防");
         SendMeDetailActivity detail = follow(answers, SendMeDetailActivity.class);
         waitUntil("no answers yet", () -> detail.findViewById(R.id.tv_zanwupinglun).getVisibility() == View.VISIBLE);
-        assertEquals("变电站直流蓄电池多久做一次核对性放电？", text(detail, R.id.xiangqin_boby));
+        assertEquals("沿海线路绝缘子污闪频发，有哪些预防措施？", text(detail, R.id.xiangqin_boby));
 
         tap(detail, R.id.anniu_answers);
         ZhuangJiaXQActivity answer = follow(detail, ZhuangJiaXQActivity.class);
@@ -175,10 +169,17 @@ public class QaJobsTest {
         waitUntil("the answer sent", answer::isFinishing);
         assertEquals("提交成功", lastToast());
 
-        QuestXianqinActivity shown = detail(questions(main), "蓄电池核对性放电周期");
+        QuestXianqinActivity shown = detail(questions(main), "绝缘子污闪的预防");
         waitUntil("the answer", () -> count(shown, R.id.dayi_recycleview) == 1);
         assertTrue(shown(shown, R.id.dayi_recycleview).containsAll(Arrays.asList("张建国", "一般每年一次，新安装或大修后也要做。")));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.anniu_answer).getVisibility());
+
+        // the asker logs back in on this device and adopts the answer
+        AnswerActivity mine = questions(Screens.logIn());
+        tapAdopt(detail(mine, "绝缘子污闪的预防"), 0);
+        waitUntil("adopted", () -> "采纳成功".equals(lastToast()));
+        reload(mine, R.id.dayi_ll_04);
+        assertEquals(Arrays.asList("刀闸合不到位怎么办", "绝缘子污闪的预防", "接地线的挂设顺序"), titles(mine));
     }
 
     @Test
