@@ -79,6 +79,8 @@ public class CourseJobsTest {
         assertEquals(11, count(list));
         pull(list, 1);
         waitUntil("page 1 again", () -> count(list) == 10);
+        pull(list, -1);
+        waitUntil("page 2 again", () -> count(list) == 11);
         search(study, "母线");
         waitUntil("found", () -> count(list) == 1);
         assertEquals("母线倒闸操作", text(list, 0, R.id.tv_name));
@@ -147,6 +149,8 @@ public class CourseJobsTest {
         waitUntil("rated", () -> "评分成功".equals(lastToast()));
         assertEquals(Integer.valueOf(4), courses().ratings.get("101").get("1001"));
         tap(player, R.id.rl_tolianxi);
+        assertEquals("1", Screens.started(player).getStringExtra("id"));
+        tap(player, R.id.rl_lianxis);
         assertEquals("1", Screens.started(player).getStringExtra("id"));
 
         AliyunPlayerSkinActivity rated = comments("102");
@@ -266,6 +270,11 @@ public class CourseJobsTest {
         confirm.findViewById(R.id.btn_sure).performClick();
         waitUntil("deleted", () -> "删除成功".equals(lastToast()) && count(list) == 2);
         assertEquals(Arrays.asList("105", "201"), courses().favorites.get("1001"));
+        AliyunPlayerSkinActivity collected = player("201");
+        assertEquals(R.drawable.collection, shadowOf(collected.findViewById(R.id.bt_collection).getBackground()).getCreatedFromResId());
+        tap(collected, R.id.bt_collection);
+        waitUntil("uncollected", () -> "取消收藏成功".equals(lastToast()));
+        assertEquals(Arrays.asList("105"), courses().favorites.get("1001"));
     }
 
     /** Opens the course's player on its comments tab, once the details have arrived. */

@@ -92,6 +92,19 @@ public class SubjectiveJobsTest {
     }
 
     @Test
+    public void lastQuestionOffersNoNextOne() {
+        SubjectiveActivity subjects = subjects(logIn());
+        GridRunActivity two = openSubject(subjects, 1);
+        showing(two, "1.配电线路停电检修的安全措施有哪些？");
+        tap(two, R.id.tv_next_topic);
+        showing(two, "2.柱上开关检修前应检查什么？");
+        assertEquals(Arrays.asList(false, true), Arrays.asList(offersNext(two), shown(two, R.id.tv_up_topic)));
+        GridRunActivity one = openSubject(subjects, 2);
+        showing(one, "1.高处作业的安全要求有哪些？");
+        assertFalse(offersNext(one));
+    }
+
+    @Test
     public void aQuestionNoLongerThereStartsTheSubjectAgain() {
         SubjectiveActivity subjects = subjects(logIn());
         SpUtils.putString(subjects, "1", "jd199");
@@ -183,8 +196,16 @@ public class SubjectiveJobsTest {
     }
 
     private static GridRunActivity openSubject(SubjectiveActivity subjects) {
-        ((ViewGroup) subjects.findViewById(R.id.grid_jobs)).getChildAt(0).performClick();
+        return openSubject(subjects, 0);
+    }
+
+    private static GridRunActivity openSubject(SubjectiveActivity subjects, int subject) {
+        ((ViewGroup) subjects.findViewById(R.id.grid_jobs)).getChildAt(subject).performClick();
         return follow(subjects, GridRunActivity.class);
+    }
+
+    private static boolean offersNext(GridRunActivity run) {
+        return texts(run.findViewById(android.R.id.content)).contains("下一题");
     }
 
     private static void showing(GridRunActivity run, String title) {

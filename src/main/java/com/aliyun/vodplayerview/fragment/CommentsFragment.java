@@ -156,7 +156,7 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R.id.rl_tolianxi) {
+        if (i == R.id.rl_tolianxi || i == R.id.rl_lianxis) {
             // An empty textId means the courseware has no linked questions, so a toast is shown
             // instead of opening the practice screen.
             if(textId.equals("")){

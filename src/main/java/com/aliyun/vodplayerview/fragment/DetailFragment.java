@@ -163,6 +163,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
                             // issc value leaves the button background as it is.
                             if (isCollection.equals("true")) {
                                 bt_collection.setBackground(getResources().getDrawable(R.drawable.collection));
+                                collectionTag = 1;
                             } else if (isCollection.equals("false")) {
                                 bt_collection.setBackground(getResources().getDrawable(R.drawable.sch_cion2x));
                             }

@@ -296,6 +296,10 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
             case R.id.img_research_back:
                 finish();
                 break;
+            case R.id.tv_reset:
+                getClassId = "";
+                initData();
+                break;
             case R.id.tv_complete:
                 //完成
                 Intent intent = new Intent(ChooseJobActivity.this, StudyActivity.class);

@@ -240,6 +240,19 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                                     getPageNumber = String.valueOf(pageNumber);
                                     firstPage = jianDaAnswerEntity.getObject().isFirstPage();
                                     lastPage = jianDaAnswerEntity.getObject().isLastPage();
+                                    if (lastPage) {  //true 最后一页
+                                        llTopics.setVisibility(View.GONE);
+                                        tvUpTopic.setVisibility(View.VISIBLE);
+                                        tvNextTopic.setVisibility(View.GONE);
+                                    } else if (firstPage) {  //true 第一页
+                                        tvNextTopic.setVisibility(View.VISIBLE);
+                                        llTopics.setVisibility(View.GONE);
+                                        tvUpTopic.setVisibility(View.GONE);
+                                    } else {  //默认之间的
+                                        llTopics.setVisibility(View.VISIBLE);
+                                        tvNextTopic.setVisibility(View.GONE);
+                                        tvUpTopic.setVisibility(View.GONE);
+                                    }
                                     tvBiaoti.setText(pageNumber + "." + biaoti);
                                     tvMiaoshu.setText(miaoshu);
                                     tvDaan.setText(daan);

@@ -192,6 +192,7 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
 
         inputSearch = et_search.getText().toString().trim();
         search = inputSearch;
+        page = 1;
         dataListBeans.clear();
         getdate();
     }
