@@ -232,6 +232,9 @@ public final class CourseApi implements Api {
             o.addProperty("KJ_NAME", c.kjName);
             o.addProperty("KJ_JF", c.jf);
             o.addProperty("KJ_COVER", file(c.cover));
+            o.addProperty("ID", c.id);
+            o.addProperty("KJ_URL", file(c.video));
+            o.addProperty("KJ_TYPE", c.kjType);
             data.add(o);
         });
         JsonObject map = new JsonObject();

@@ -29,6 +29,7 @@ import com.dranorio.jiangxiplay.activity.SelfTextPracticeDetailActivity;
 import com.dranorio.jiangxiplay.study.StudyActivity;
 import com.dranorio.jiangxiplay.study.shipinxq.ShiPinActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,6 +50,7 @@ import static android.os.Looper.getMainLooper;
 import static com.dranorio.jiangxiplay.Screens.follow;
 import static com.dranorio.jiangxiplay.Screens.lastToast;
 import static com.dranorio.jiangxiplay.Screens.open;
+import static com.dranorio.jiangxiplay.Screens.started;
 import static com.dranorio.jiangxiplay.Screens.tap;
 import static com.dranorio.jiangxiplay.Screens.texts;
 import static com.dranorio.jiangxiplay.Screens.type;
@@ -226,6 +228,10 @@ public class CourseJobsTest {
         GridView hot = shop.findViewById(R.id.gv_hotclass);
         waitUntil("hot courses", () -> count(hot) == 4);
         assertEquals(Arrays.asList("主变压器停电操作", "10积分"), texts(hot.getAdapter().getView(0, null, hot)));
+        hot.getChildAt(0).findViewById(R.id.ll_hotclass).performClick();
+        Intent course = started(shop);
+        assertEquals("105", course.getStringExtra("classId"));
+        assertEquals(StandIn.BASE + "/files/course/v2.mp4", course.getStringExtra("classUrl"));
         tapRow(mall, "架空线路巡检", R.id.tv_toduihuan);
         AliyunPlayerSkinActivity player = follow(shop, AliyunPlayerSkinActivity.class);
         assertEquals("201", player.getIntent().getStringExtra("classId"));
@@ -260,12 +266,14 @@ public class CourseJobsTest {
         tap(collection, R.id.img_delete);
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_delete).getVisibility());
         tapRow(list, "红外测温与缺陷判断", R.id.img_check);
+        tapRow(list, "主变压器停电操作", R.id.img_check);
         tap(collection, R.id.tv_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("删除后不可恢复，是否删除该条目？", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("删除后不可恢复，是否删除这2个条目？", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         confirm.findViewById(R.id.btn_sure).performClick();
-        waitUntil("deleted", () -> "删除成功".equals(lastToast()) && count(list) == 2);
-        assertEquals(Arrays.asList("105", "201"), courses().favorites.get("1001"));
+        waitUntil("deleted", () -> "删除成功".equals(lastToast())
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && count(list) == 1);
+        assertEquals(Arrays.asList("201"), courses().favorites.get("1001"));
     }
 
     /** Opens the course's player on its comments tab, once the details have arrived. */

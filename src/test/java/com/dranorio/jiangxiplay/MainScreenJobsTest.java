@@ -48,6 +48,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.MessageApi;
 
@@ -295,6 +297,27 @@ public class MainScreenJobsTest {
         assertTrue(messages().messages.stream().anyMatch(m -> m.id.equals("p2") && m.state.equals("1")));
     }
 
+    private static int mark(ListView list, int row) {
+        return shadowOf(((ImageView) list.getChildAt(row).findViewById(R.id.img_point)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pickedNoticesAreExactlyTheOnesDeleted() {
+        MessageCenterActivity centre = messageCentre();
+        ListView list = rows(centre, 5);
+        Screens.tap(centre, R.id.img_delete);
+        Screens.tap(centre, R.id.tv_delete);
+        list.getChildAt(0).findViewById(R.id.ll_blue_point).performClick();
+        list.getChildAt(2).findViewById(R.id.ll_blue_point).performClick();
+        assertArrayEquals(new int[]{R.mipmap.check, R.mipmap.uncheck, R.mipmap.check},
+                new int[]{mark(list, 0), mark(list, 1), mark(list, 2)});
+        Screens.tap(centre, R.id.tv_delete);
+        Screens.waitUntil("the deletions", () -> "删除成功".equals(Screens.lastToast())
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && list.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("p2", "p4", "p5", "p6", "q1", "q2"), messages().messages.stream()
+                .filter(m -> m.uid != null).map(m -> m.id).collect(Collectors.toList()));
+    }
+
     private static MessageCenterActivity expertMessages() {
         MessageCenterActivity centre = messageCentre();
         ((TabLayout) centre.findViewById(R.id.shipin_tabLayout)).getTabAt(1).select();
@@ -320,14 +343,16 @@ public class MainScreenJobsTest {
     @Test
     public void selectAllTogglesAndTheDeleteControlHidesItsBar() {
         MessageCenterActivity centre = expertMessages();
-        rows(centre, 2);
+        ListView list = rows(centre, 2);
         View bar = centre.findViewById(R.id.ll_delete);
         TextView all = centre.findViewById(R.id.tv_future_generations);
         Screens.tap(centre, R.id.img_delete);
         Screens.tap(centre, R.id.tv_future_generations);
         assertEquals("全不选", all.getText().toString());
+        assertArrayEquals(new int[]{R.mipmap.check, R.mipmap.check}, new int[]{mark(list, 0), mark(list, 1)});
         Screens.tap(centre, R.id.tv_future_generations);
         assertEquals("全选", all.getText().toString());
+        assertArrayEquals(new int[]{R.mipmap.uncheck, R.mipmap.uncheck}, new int[]{mark(list, 0), mark(list, 1)});
         Screens.tap(centre, R.id.img_delete);
         assertEquals(View.GONE, bar.getVisibility());
     }

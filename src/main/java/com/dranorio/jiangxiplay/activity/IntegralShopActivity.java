@@ -135,14 +135,25 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
     /**
      * 热门课适配器
      */
-    private void initHotAdapter(List<HotClassEntity.MapBean.DataBean> hotData) {
+    private void initHotAdapter(final List<HotClassEntity.MapBean.DataBean> hotData) {
         HotClassAdapter hotClassAdapter = new HotClassAdapter(IntegralShopActivity.this, hotData);
         gvHotclass.setAdapter(hotClassAdapter);
         hotClassAdapter.setOnItemClickListneer(new HotClassAdapter.OnItemClickListneer() {
 
             @Override
             public void onItemClick(int position) {
-
+                SDpermessionUtil.verifyStoragePermissions(IntegralShopActivity.this);
+                if (hotData.size()>position) {
+                    Intent intent=new Intent(context, AliyunPlayerSkinActivity.class);
+                    Bundle bundle=new Bundle();
+                    bundle.putString("classId",hotData.get(position).getID());
+                    bundle.putString("type",hotData.get(position).getKJ_TYPE());
+                    bundle.putString("classUrl",hotData.get(position).getKJ_URL());
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }else {
+                    ToastUtil.makeShortText("没有该信息",IntegralShopActivity.this);
+                }
             }
         });
     }

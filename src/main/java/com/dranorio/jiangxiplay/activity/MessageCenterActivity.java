@@ -20,7 +20,9 @@ import com.dranorio.jiangxiplay.utils.ExitActivityUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 消息中心页面（平台通知）
@@ -34,9 +36,11 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     private LinearLayout ll_delete;
     private TextView tv_future_generations;
     private TextView tv_delete;
-    private OnClickListneer mOnClickListneer;
-    private OnFutureClickListneer mFutureOnClickListneer;
-    private OnDeleteClickListneer mDeleteOnClickListneer;
+    //每个页卡各自的监听，点击时交给当前显示的页卡
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private Map<Fragment, OnClickListneer> mOnClickListneer = new HashMap<>();
+    private Map<Fragment, OnFutureClickListneer> mFutureOnClickListneer = new HashMap<>();
+    private Map<Fragment, OnDeleteClickListneer> mDeleteOnClickListneer = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +53,6 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         PlatformInformFragment platformInformFragment = new PlatformInformFragment(); //平台通知
         OnlineQuestionFragment onlineQuestionFragment = new OnlineQuestionFragment();//在线答疑
         //创建viewpager适配器
-        List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(platformInformFragment);
         fragmentList.add(onlineQuestionFragment);
         //为TabLayout添加tab名称
@@ -99,6 +102,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onClick(View view) {
+        Fragment shown = fragmentList.get(mShipinViewPager.getCurrentItem());
         switch (view.getId()){
             case R.id.img_research_back:
                 finish();
@@ -111,8 +115,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     ll_delete.setVisibility(View.GONE);
                     state = 1;
                 }
-                if(mOnClickListneer!=null){
-                    mOnClickListneer.onClick(ll_delete,state);
+                if(mOnClickListneer.get(shown)!=null){
+                    mOnClickListneer.get(shown).onClick(ll_delete,state);
                 }
                 break;
             case R.id.tv_future_generations:
@@ -120,32 +124,32 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 if(checkState%2==1){
                     tv_future_generations.setText("全不选");
                     tv_future_generations.setTextColor(Color.parseColor("#0000ff"));
-                    if(mFutureOnClickListneer!=null){
-                        mFutureOnClickListneer.onClick(tv_future_generations,checkState);
+                    if(mFutureOnClickListneer.get(shown)!=null){
+                        mFutureOnClickListneer.get(shown).onClick(tv_future_generations,checkState);
                     }
                 }else if(checkState%2==0){
                     tv_future_generations.setText("全选");
                     tv_future_generations.setTextColor(Color.parseColor("#000000"));
-                    if(mFutureOnClickListneer!=null){
-                        mFutureOnClickListneer.onClick(tv_future_generations,checkState);
+                    if(mFutureOnClickListneer.get(shown)!=null){
+                        mFutureOnClickListneer.get(shown).onClick(tv_future_generations,checkState);
                     }
                 }
                 break;
             case R.id.tv_delete:
-                if(mDeleteOnClickListneer!=null){
-                    mDeleteOnClickListneer.onClick(tv_delete);
+                if(mDeleteOnClickListneer.get(shown)!=null){
+                    mDeleteOnClickListneer.get(shown).onClick(tv_delete);
                 }
                 break;
         }
     }
-    public void setOnClickListneer(OnClickListneer onClickListneer) {
-        this.mOnClickListneer = onClickListneer;
+    public void setOnClickListneer(Fragment tab, OnClickListneer onClickListneer) {
+        this.mOnClickListneer.put(tab, onClickListneer);
     }
-    public void setOnFutureClickListneer(OnFutureClickListneer onFutureClickListneer) {
-        this.mFutureOnClickListneer = onFutureClickListneer;
+    public void setOnFutureClickListneer(Fragment tab, OnFutureClickListneer onFutureClickListneer) {
+        this.mFutureOnClickListneer.put(tab, onFutureClickListneer);
     }
-    public void setOnDeleteClickListneer(OnDeleteClickListneer onDeleteClickListneer) {
-        this.mDeleteOnClickListneer = onDeleteClickListneer;
+    public void setOnDeleteClickListneer(Fragment tab, OnDeleteClickListneer onDeleteClickListneer) {
+        this.mDeleteOnClickListneer.put(tab, onDeleteClickListneer);
     }
 
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * BaseAdapter whose checkbox states are kept in a static map keyed by row position.
+ * BaseAdapter whose checkbox states are kept in its own map keyed by row position.
  */
 public class PlatformInfomAdapter extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
@@ -29,12 +29,10 @@ public class PlatformInfomAdapter extends BaseAdapter {
     private OnItemClickListneer mOnItemClickListneer;
     private PlatformInfomAdapter.ImageViews mPoint;
     private PlatformInfomAdapter.ImageViewss mPoints;
-    private int clickState =0;
     /**
-     * Static, so all instances share one map, and each new adapter replaces it. getIsSelected
-     * hands out this map for in-place edits.
+     * Each adapter (each tab) has its own map. getIsSelected hands out this map for in-place edits.
      */
-    private static  HashMap<Integer, Boolean> isSelected;
+    private HashMap<Integer, Boolean> isSelected;
     private OnLinearLayoutClickListneer mOnLinearLayoutClickListneer;
     private String id;
 
@@ -138,24 +136,17 @@ public class PlatformInfomAdapter extends BaseAdapter {
         holder.ll_blue_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // One counter serves all rows and is bumped before dispatch. For example, the
-                // third tap on any rows arrives as 3, which is odd. Both branches call the same
-                // listener, which tells them apart by parity.
-                clickState ++;
-                if (clickState % 2 == 1){
-                    if (mOnLinearLayoutClickListneer != null){
-                        mOnLinearLayoutClickListneer.onClick(position,clickState, finalHolder.img_point, finalHolder.cb_checkbox,itemId);
-                    }
-                } else if (clickState % 2 == 0){
-                    if (mOnLinearLayoutClickListneer != null){
-                        mOnLinearLayoutClickListneer.onClick(position,clickState, finalHolder.img_point, finalHolder.cb_checkbox,itemId);
-                    }
+                // Each tap flips this row's own entry in isSelected; the listener gets 1 for picked, 0 for not.
+                getIsSelected().put(position, !Boolean.TRUE.equals(getIsSelected().get(position)));
+                finalHolder.cb_checkbox.setChecked(getIsSelected().get(position));
+                if (mOnLinearLayoutClickListneer != null){
+                    mOnLinearLayoutClickListneer.onClick(position,getIsSelected().get(position) ? 1 : 0, finalHolder.img_point, finalHolder.cb_checkbox,itemId);
                 }
             }
         });
         return convertView;
     }
-    public static  HashMap<Integer, Boolean> getIsSelected() {
+    public HashMap<Integer, Boolean> getIsSelected() {
         return isSelected;
     }
     /**

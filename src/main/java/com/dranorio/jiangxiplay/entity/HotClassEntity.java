@@ -23,6 +23,9 @@ public class HotClassEntity {
             private String KJ_NAME;
             private String KJ_JF;
             private String KJ_COVER;
+            private String ID;
+            private String KJ_URL;
+            private String KJ_TYPE;
 
             public String getKJ_NAME() {
                 return KJ_NAME;
@@ -34,6 +37,18 @@ public class HotClassEntity {
 
             public String getKJ_COVER() {
                 return KJ_COVER;
+            }
+
+            public String getID() {
+                return ID;
+            }
+
+            public String getKJ_URL() {
+                return KJ_URL;
+            }
+
+            public String getKJ_TYPE() {
+                return KJ_TYPE;
             }
         }
     }

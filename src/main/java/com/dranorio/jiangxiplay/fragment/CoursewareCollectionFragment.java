@@ -252,7 +252,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
     }
 
 
-    private void deleteDayi() {
+    private void deleteDayi(String ids) {
 
         SharedPreferences cookie = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = cookie.getString("sid", "");
@@ -278,13 +278,16 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                                 String data = jsonObject.getString("success");
                                 if (data.equals("true")) {
                                     ToastUtil.makeShortText("删除成功", activity);
-                                    dataLists.clear();
                                     ll_delete.setVisibility(View.GONE);
                                     tv_future_generations.setText("全选");
-                                    getCollectionListDate();
                                 } else {
                                     ToastUtil.makeShortText("删除失败", activity);
 
+                                }
+                                // 全部应答后只重新加载一次
+                                if (--checkNum == 0) {
+                                    dataLists.clear();
+                                    getCollectionListDate();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -345,7 +348,8 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                     KejianCollectionEntity.DataBean bean = myLiveList.get(i - 1);
                     // 删除集合列表相应的项
                     if (bean.getSelect()) {
-                        deleteDayi();
+                        checkNum++;
+                        deleteDayi(bean.getKid());
                         mKejianCollectionAdapter.getMyLiveList().remove(bean);
                         index--;
                     }

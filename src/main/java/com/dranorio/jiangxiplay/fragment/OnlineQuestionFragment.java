@@ -65,7 +65,6 @@ public class OnlineQuestionFragment extends Fragment {
     private LinearLayout llDelete;
     private ImageView imgPoint;
     private CheckBox checkbox  ;
-    private String dayiId = "";
     private TextView futureGenerations;
     private List<PlatformInfomEntity.DataBean> mCheckedData = new ArrayList<>();
     private boolean isSelectedAll = true;
@@ -92,7 +91,7 @@ public class OnlineQuestionFragment extends Fragment {
         activity = (MessageCenterActivity) getActivity();
         futureGenerations = (TextView) activity.findViewById(R.id.tv_future_generations);
         //监听拾取
-        activity.setOnClickListneer(new MessageCenterActivity.OnClickListneer() {
+        activity.setOnClickListneer(this, new MessageCenterActivity.OnClickListneer() {
             @Override
             public void onClick(LinearLayout linearLayout, int checkStatus) {
                 llDelete = linearLayout;
@@ -101,11 +100,9 @@ public class OnlineQuestionFragment extends Fragment {
 
                         @Override
                         public void imageDrawable(ImageView imgPoint, CheckBox checkbox,  String id) {
-                            //选中其要删除的东西
-                            dayiId = id;
                             OnlineQuestionFragment.this.imgPoint = imgPoint;
                             OnlineQuestionFragment.this.checkbox = checkbox;
-                            imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
+                            imgPoint.setImageDrawable(getContext().getResources().getDrawable(checkbox.isChecked() ? R.mipmap.check : R.mipmap.uncheck));
                         }
                     });
                     platformInfomAdapter.setOnLinearLayoutClickListneer(new PlatformInfomAdapter.OnLinearLayoutClickListneer() {
@@ -114,12 +111,11 @@ public class OnlineQuestionFragment extends Fragment {
                         public void onClick(int index, int check, ImageView imgPoint, CheckBox checkbox, String id) {
 
                             choosed = dataLists.get(index).isChoosed();
-                            dayiId = id;
-                            if (check % 2 == 1) {
+                            if (check == 0) {
 
                                 imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
                             }
-                            else if (check % 2 == 0) {
+                            else if (check == 1) {
                                 //要删除
                                 imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.check));
                             }
@@ -135,33 +131,26 @@ public class OnlineQuestionFragment extends Fragment {
                         }
                     });
                 }
+                platformInfomAdapter.notifyDataSetChanged();
             }
         });
         //监听全选
-        activity.setOnFutureClickListneer(new MessageCenterActivity.OnFutureClickListneer() {
+        activity.setOnFutureClickListneer(this, new MessageCenterActivity.OnFutureClickListneer() {
             @Override
             public void onClick(TextView futureGenerations, int check) {
                 OnlineQuestionFragment.this.futureGenerations = futureGenerations;
                 //全选
                 if (check % 2 == 1) {
-                    for (int i = 0; i < dataList.size(); i++)
-                        imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.check));
-
+                    setStateCheckedMap(true);
                 }
                 //全不选
                 else if (check % 2 == 0) {
-                    platformInfomAdapter.setImageDrawable(new PlatformInfomAdapter.ImageViews() {
-                        @Override
-                        public void imageDrawable(ImageView imgPoint, CheckBox checkbox, String id) {
-                            imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
-
-                        }
-                    });
+                    setStateCheckedMap(false);
                 }
             }
         });
         //监听删除
-        activity.setOnDeleteClickListneer(new MessageCenterActivity.OnDeleteClickListneer() {
+        activity.setOnDeleteClickListneer(this, new MessageCenterActivity.OnDeleteClickListneer() {
             @Override
             public void onClick(TextView textView) {
                 deleteDayi();
@@ -173,15 +162,27 @@ public class OnlineQuestionFragment extends Fragment {
     private void setStateCheckedMap(boolean b) {
         for (int i = 0; i < dataLists.size(); i++) {
             stateCheckedMap.put(i, b);
-            lvMessZhuanjia.setItemChecked(i, b);
+            platformInfomAdapter.getIsSelected().put(i, b);
         }
+        platformInfomAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * 逐条删除选中的消息，全部应答后只从第一页重新加载一次
+     */
     private void deleteDayi() {
         SharedPreferences sp = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = sp.getString("sid", "");
+        mCheckedData.clear();
+        for (int i = 0; i < dataLists.size(); i++) {
+            if (Boolean.TRUE.equals(platformInfomAdapter.getIsSelected().get(i))) {
+                mCheckedData.add(dataLists.get(i));
+            }
+        }
+        checkNum = mCheckedData.size();
+        for (PlatformInfomEntity.DataBean checked : mCheckedData) {
         OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
-                .addParams("mid", dayiId)
+                .addParams("mid", checked.getId())
                 .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -199,12 +200,14 @@ public class OnlineQuestionFragment extends Fragment {
                             ToastUtil.makeShortText("删除成功", activity);
                             futureGenerations.setText("全选");
                             llDelete.setVisibility(View.GONE);
-                            // reload from the first page so the list is not appended twice
+                        } else {
+                            ToastUtil.makeShortText("删除失败", activity);
+                        }
+                        // reload from the first page once, after the last answer, so the list is not appended twice
+                        if (--checkNum == 0) {
                             page = 1;
                             dataLists.clear();
                             getInformListDate();
-                        } else {
-                            ToastUtil.makeShortText("删除失败", activity);
                         }
 
                     } catch (JSONException e) {
@@ -213,6 +216,7 @@ public class OnlineQuestionFragment extends Fragment {
                 }
             }
         });
+        }
     }
 
     private void initView() {

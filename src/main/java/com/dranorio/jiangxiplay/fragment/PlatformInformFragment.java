@@ -62,6 +62,9 @@ public class PlatformInformFragment extends Fragment {
     private List<PlatformInfomEntity.DataBean> dataLists;
     private int checkNum;
     private ImageView imgPoint;
+    private LinearLayout llDelete;
+    private TextView futureGenerations;
+    private MessageCenterActivity activity;
 
     @Nullable
     @Override
@@ -88,26 +91,28 @@ public class PlatformInformFragment extends Fragment {
             }
         });
 
-        MessageCenterActivity activity = (MessageCenterActivity) getActivity();
+        activity = (MessageCenterActivity) getActivity();
+        futureGenerations = (TextView) activity.findViewById(R.id.tv_future_generations);
         //监听拾取
-        activity.setOnClickListneer(new MessageCenterActivity.OnClickListneer() {
+        activity.setOnClickListneer(this, new MessageCenterActivity.OnClickListneer() {
             @Override
             public void onClick(LinearLayout linearLayout, int check) {
+                llDelete = linearLayout;
                 if (check == 0) {
                     platformInfomAdapter.setImageDrawable(new PlatformInfomAdapter.ImageViews() {
                         @Override
                         public void imageDrawable(ImageView imgPoint, CheckBox checkbox, String id) {
                             PlatformInformFragment.this.imgPoint = imgPoint;
-                            imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
+                            imgPoint.setImageDrawable(getContext().getResources().getDrawable(checkbox.isChecked() ? R.mipmap.check : R.mipmap.uncheck));
                         }
                     });
                     platformInfomAdapter.setOnLinearLayoutClickListneer(new PlatformInfomAdapter.OnLinearLayoutClickListneer() {
                         @Override
                         public void onClick(int index, int check, ImageView imgPoint, CheckBox checkbox, String id) {
-                            if (check % 2 == 1) {
+                            if (check == 0) {
                                 imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
                             }
-                            else if (check % 2 == 0) {
+                            else if (check == 1) {
                                 //要删除
                                 imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.check));
                             }
@@ -123,28 +128,85 @@ public class PlatformInformFragment extends Fragment {
                         }
                     });
                 }
+                platformInfomAdapter.notifyDataSetChanged();
             }
         });
         //监听全选
-        activity.setOnFutureClickListneer(new MessageCenterActivity.OnFutureClickListneer() {
+        activity.setOnFutureClickListneer(this, new MessageCenterActivity.OnFutureClickListneer() {
             @Override
             public void onClick(TextView futureGenerations, int check) {
                 //全选
                 if (check % 2 == 1) {
                     for (int i = 0; i < dataLists.size(); i++) {
-                        PlatformInfomAdapter.getIsSelected().put(i, true);
-                        imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.check));
+                        platformInfomAdapter.getIsSelected().put(i, true);
                     }
                     checkNum = dataLists.size();
                 }
                 //全不选
                 else if (check % 2 == 0) {
                     for (int i = 0; i < dataLists.size(); i++) {
-                        imgPoint.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.uncheck));
+                        platformInfomAdapter.getIsSelected().put(i, false);
                     }
                 }
+                platformInfomAdapter.notifyDataSetChanged();
             }
         });
+        //监听删除
+        activity.setOnDeleteClickListneer(this, new MessageCenterActivity.OnDeleteClickListneer() {
+            @Override
+            public void onClick(TextView textView) {
+                deleteDayi();
+            }
+        });
+    }
+
+    /**
+     * 逐条删除选中的消息，全部应答后只从第一页重新加载一次
+     */
+    private void deleteDayi() {
+        SharedPreferences sp = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
+        String sid = sp.getString("sid", "");
+        checkNum = 0;
+        for (int i = 0; i < dataLists.size(); i++) {
+            if (!Boolean.TRUE.equals(platformInfomAdapter.getIsSelected().get(i))) {
+                continue;
+            }
+            checkNum++;
+            OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
+                    .addParams("mid", dataLists.get(i).getId())
+                    .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    Log.d("==", "onResponse: " + response);
+                    if (response != null) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            String success = jsonObject.getString("success");
+                            if (success.equals("true")) {
+                                ToastUtil.makeShortText("删除成功", activity);
+                                futureGenerations.setText("全选");
+                                llDelete.setVisibility(View.GONE);
+                            } else {
+                                ToastUtil.makeShortText("删除失败", activity);
+                            }
+                            if (--checkNum == 0) {
+                                page = 1;
+                                dataLists.clear();
+                                platformInfomAdapter.getIsSelected().clear();
+                                getInformListDate();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
     }
 
     private void initView() {
@@ -199,10 +261,10 @@ public class PlatformInformFragment extends Fragment {
                         if (dataList != null) {
                             if (dataList.size() != 0) {
                                 dataLists.addAll(dataList);
-                                platformInfomAdapter.notifyDataSetChanged();
                             } else if (page == 1) {
 
                             }
+                            platformInfomAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
