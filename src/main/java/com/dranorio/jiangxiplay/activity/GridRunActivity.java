@@ -240,19 +240,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                                     getPageNumber = String.valueOf(pageNumber);
                                     firstPage = jianDaAnswerEntity.getObject().isFirstPage();
                                     lastPage = jianDaAnswerEntity.getObject().isLastPage();
-                                    if (lastPage) {  //true 最后一页
-                                        llTopics.setVisibility(View.GONE);
-                                        tvUpTopic.setVisibility(View.VISIBLE);
-                                        tvNextTopic.setVisibility(View.GONE);
-                                    } else if (firstPage) {  //true 第一页
-                                        tvNextTopic.setVisibility(View.VISIBLE);
-                                        llTopics.setVisibility(View.GONE);
-                                        tvUpTopic.setVisibility(View.GONE);
-                                    } else {  //默认之间的
-                                        llTopics.setVisibility(View.VISIBLE);
-                                        tvNextTopic.setVisibility(View.GONE);
-                                        tvUpTopic.setVisibility(View.GONE);
-                                    }
+                                    showTopicButtons(firstPage, lastPage);
                                     tvBiaoti.setText(pageNumber + "." + biaoti);
                                     tvMiaoshu.setText(miaoshu);
                                     tvDaan.setText(daan);
@@ -270,6 +258,23 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                     }
                 });
 
+    }
+
+    //为了实现两个按钮的消失和出现而设置的东西
+    private void showTopicButtons(boolean firstPage, boolean lastPage) {
+        if (lastPage) {  //true 最后一页
+            llTopics.setVisibility(View.GONE);
+            tvUpTopic.setVisibility(View.VISIBLE);
+            tvNextTopic.setVisibility(View.GONE);
+        } else if (firstPage) {  //true 第一页
+            tvNextTopic.setVisibility(View.VISIBLE);
+            llTopics.setVisibility(View.GONE);
+            tvUpTopic.setVisibility(View.GONE);
+        } else {  //默认之间的
+            llTopics.setVisibility(View.VISIBLE);
+            tvNextTopic.setVisibility(View.GONE);
+            tvUpTopic.setVisibility(View.GONE);
+        }
     }
 
     private void setSuluteAdpter(GridRunActivity context, List<JianDaAnswerEntity.ObjectBean.ListBean.SoluImgListBean> soluImgList) {
@@ -499,20 +504,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
 
                                 boolean firstPage = entity.getObject().isFirstPage();
                                 boolean lastPage = entity.getObject().isLastPage();
-                                //为了实现两个按钮的消失和出现而设置的东西
-                                if (lastPage) {  //true 最后一页
-                                    llTopics.setVisibility(View.GONE);
-                                    tvUpTopic.setVisibility(View.VISIBLE);
-                                    tvNextTopic.setVisibility(View.GONE);
-                                } else if (firstPage) {  //true 第一页
-                                    tvNextTopic.setVisibility(View.VISIBLE);
-                                    llTopics.setVisibility(View.GONE);
-                                    tvUpTopic.setVisibility(View.GONE);
-                                } else {  //默认之间的
-                                    llTopics.setVisibility(View.VISIBLE);
-                                    tvNextTopic.setVisibility(View.GONE);
-                                    tvUpTopic.setVisibility(View.GONE);
-                                }
+                                showTopicButtons(firstPage, lastPage);
 
 
                                 if (list != null) {
