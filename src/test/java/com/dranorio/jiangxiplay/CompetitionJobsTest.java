@@ -173,6 +173,12 @@ public class CompetitionJobsTest {
             assertEquals(marks[i], shadowOf(option.findViewById(R.id.img_a).getBackground()).getCreatedFromResId());
         }
         assertEquals(R.mipmap.b, shadowOf(q2.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
+        View q3 = page(review, 2);
+        ListView trueFalse = q3.findViewById(R.id.recycleview);
+        for (int i = 0; i < 2; i++) {
+            trueFalse.getAdapter().getView(i, null, trueFalse);
+        }
+        assertEquals(R.mipmap.a, shadowOf(q3.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -88,6 +88,12 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aBranchBeforeTheLastListsItsOwnCourses() {
+        ListView list = study(0, 2).findViewById(R.id.listview_all_courses);
+        assertEquals("变电站日常巡视要点", text(list, 0, R.id.tv_name));
+    }
+
+    @Test
     public void coursePlaysAndIsCollected() {
         StudyActivity study = study();
         ListView list = study.findViewById(R.id.listview_all_courses);
@@ -293,6 +299,11 @@ public class CourseJobsTest {
     }
 
     private StudyActivity study() {
+        return study(1, 10);
+    }
+
+    /** Chooses 变电运维's branch and waits for its courses. */
+    private StudyActivity study(int branch, int courses) {
         MainActivity main = Screens.logIn();
         tap(main, R.id.img_xuexi);
         ChooseJobActivity choose = follow(main, ChooseJobActivity.class);
@@ -304,11 +315,11 @@ public class CourseJobsTest {
         assertEquals(0, branches.getChildCount());
         click(majors, 0);
         assertEquals(Arrays.asList("变电站巡视", "倒闸操作"), texts(branches));
-        click(branches, 1);
+        click(branches, branch);
         tap(choose, R.id.tv_complete);
         StudyActivity study = follow(choose, StudyActivity.class);
         ListView list = study.findViewById(R.id.listview_all_courses);
-        waitUntil("courses", () -> count(list) == 10);
+        waitUntil("courses", () -> count(list) == courses);
         return study;
     }
 

@@ -58,7 +58,7 @@ public class SelfPracticeJobsTest {
         TextCompetitionActivity home = Screens.open(TextCompetitionActivity.class);
         SelfTextPracticeActivity none = sets(home, "客户服务");
         waitUntil("the empty notice", () -> none.findViewById(R.id.rl_no_info).getVisibility() == View.VISIBLE);
-        SelfTextPracticeActivity sets = sets(home, "变电运维");
+        SelfTextPracticeActivity sets = sets(home, "变电运维", "倒闸操作");
         ListView rows = sets.findViewById(R.id.listview);
         waitUntil("the sets", () -> rows.getAdapter() != null);
         assertEquals(Arrays.asList("倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共2题） 倒闸操作"), rows(rows));
@@ -73,6 +73,37 @@ public class SelfPracticeJobsTest {
         waitUntil("the set", () -> text(detail, R.id.tv_lianxi_name).equals("倒闸操作基础自测"));
         assertEquals(Arrays.asList("( 共3题 )", "倒闸操作", "倒闸操作的人员、票证和顺序。"),
                 Arrays.asList(text(detail, R.id.tv_topic_number), text(detail, R.id.tv_major), text(detail, R.id.tv_desc_content)));
+    }
+
+    @Test
+    public void aBranchBeforeTheLastListsItsSetWhoseMultipleChoiceScoresAndWhoseReviewShowsTheChoices() {
+        SelfTextPracticeQuestionActivity answering = start("变电站巡视", "设备巡视自测");
+        View q1 = page(answering, 0);
+        assertEquals(Arrays.asList("(多选题)", "1/3"), Screens.texts(q1).subList(0, 2));
+        for (int option : new int[]{0, 1, 3}) {
+            choose(q1, option);
+        }
+        tapIn(q1, R.id.tv_next_topic);
+        settle();
+        choose(page(answering, 1), 1);
+        tapIn(page(answering, 1), R.id.tv_topic_down);
+        settle();
+        choose(page(answering, 2), 0);
+        tapIn(page(answering, 2), R.id.tv_topic_down);
+        View result = page(answering, 3);
+        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        assertEquals("{q10=[q10a, q10b, q10d], q11=[q11b], q12=[q12a]}", sheet("1").answers.toString());
+        RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
+        RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
+        marks.getAdapter().bindViewHolder(row, 1);
+        tapIn(row.itemView, R.id.rl_jieguo);
+        // The review's pages are its own, numbered after the three questions and the result.
+        View q2 = page(answering, 5);
+        assertEquals("设备巡视时发现异常，应首先（ ）。", label(q2, R.id.tv_issue));
+        assertEquals(Arrays.asList(R.mipmap.choose_bg, R.mipmap.error, R.mipmap.c, R.mipmap.d), optionMarks(q2, 4));
+        View q3 = page(answering, 6);
+        optionMarks(q3, 2);
+        assertEquals(R.mipmap.a, shadowOf(q3.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -122,12 +153,9 @@ public class SelfPracticeJobsTest {
         assertEquals("{q21=[q21a], q22=[q22b], q23=[q23a]}", sheet.answers.toString());
         tapIn(rows.get(0), R.id.rl_jieguo);
         assertEquals(0, ((ViewPager) answering.findViewById(R.id.answer_viewpager)).getCurrentItem());
-        View review = page(answering, 0);
+        View review = page(answering, 4);
         assertEquals(View.VISIBLE, review.findViewById(R.id.tv_right_answer).getVisibility());
-        ListView options = review.findViewById(R.id.recycleview);
-        for (int i = 0; i < 4; i++) {
-            options.getAdapter().getView(i, null, options);
-        }
+        optionMarks(review, 4);
         assertEquals(R.mipmap.b, shadowOf(review.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
     }
 
@@ -148,25 +176,32 @@ public class SelfPracticeJobsTest {
         assertTrue(result.isFinishing());
     }
 
-    /** Chooses the major on a new major screen and goes on to its practice sets. */
-    private static SelfTextPracticeActivity sets(TextCompetitionActivity home, String major) {
+    /** Chooses the major (and its branch) on a new major screen and goes on to its practice sets. */
+    private static SelfTextPracticeActivity sets(TextCompetitionActivity home, String... labels) {
         tap(home, R.id.img_zc);
         ChooseMajorActivity choose = follow(home, ChooseMajorActivity.class);
         LabelsView majors = choose.findViewById(R.id.labels);
         waitUntil("the majors", () -> majors.getChildCount() == 3);
-        press(majors, major);
+        for (String label : labels) {
+            press(choose.getWindow().getDecorView(), label);
+        }
         tap(choose, R.id.tv_complete);
         return follow(choose, SelfTextPracticeActivity.class);
     }
 
     private static SelfTextPracticeQuestionActivity startSet2() {
+        return start("倒闸操作", "倒闸操作基础自测");
+    }
+
+    /** Chooses 变电运维's branch and starts its first set, which must be the one named. */
+    private static SelfTextPracticeQuestionActivity start(String branch, String set) {
         Screens.logIn();
-        SelfTextPracticeActivity sets = sets(Screens.open(TextCompetitionActivity.class), "变电运维");
+        SelfTextPracticeActivity sets = sets(Screens.open(TextCompetitionActivity.class), "变电运维", branch);
         ListView rows = sets.findViewById(R.id.listview);
         waitUntil("the sets", () -> rows.getAdapter() != null);
         rowView(rows, 0).findViewById(R.id.ll_selftext).performClick();
         SelfTextPracticeDetailActivity detail = follow(sets, SelfTextPracticeDetailActivity.class);
-        waitUntil("the set", () -> text(detail, R.id.tv_lianxi_name).equals("倒闸操作基础自测"));
+        waitUntil("the set", () -> text(detail, R.id.tv_lianxi_name).equals(set));
         tap(detail, R.id.tv_start_topic);
         SelfTextPracticeQuestionActivity answering = follow(detail, SelfTextPracticeQuestionActivity.class);
         waitUntil("the questions", () -> page(answering, 0) != null);
@@ -182,6 +217,17 @@ public class SelfPracticeJobsTest {
         synchronized (standIn.server.state()) {
             return exam().sheet("1001", testId);
         }
+    }
+
+    /** Draws the page's options in order (as the list does) and returns their letter marks. */
+    private static List<Integer> optionMarks(View page, int count) {
+        ListView options = page.findViewById(R.id.recycleview);
+        List<Integer> marks = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            View option = options.getAdapter().getView(i, null, options);
+            marks.add(shadowOf(option.findViewById(R.id.img_a).getBackground()).getCreatedFromResId());
+        }
+        return marks;
     }
 
     private static View rowView(ListView list, int row) {

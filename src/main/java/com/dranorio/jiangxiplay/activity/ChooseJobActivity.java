@@ -152,7 +152,6 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
 
                                             labels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
 
-                                            getClassId = dataList.get(position).getId();
                                             return data.getText();
                                         }
                                     });
@@ -162,8 +161,13 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
                                             labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
                                             ll_grideview1.setVisibility(View.VISIBLE);
                                             tv_line2.setVisibility(View.VISIBLE);
-                                            getClassId = BranchProfessionalList.get(position).getId();
                                             return childsBean.getText();
+                                        }
+                                    });
+                                    labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+                                        @Override
+                                        public void onLabelClick(TextView label, Object data, int position) {
+                                            getClassId = ((AllCourseEntity.DataBean.ChildsBean) data).getId();
                                         }
                                     });
                                     labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
@@ -179,7 +183,6 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
 
                                                     ll_grideview1.setVisibility(View.VISIBLE);
                                                     tv_line2.setVisibility(View.VISIBLE);
-                                                    getClassId = childs.get(position).getId();
                                                     return childsBean.getText();
                                                 }
                                             });

@@ -131,7 +131,6 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                                                 @Override
                                                 public CharSequence getLabelText(TextView label, int position, AllCourseEntity.DataBean data) {
                                                     labels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
-                                                    getClassId = dataList.get(position).getId();
                                                     return data.getText();
                                                 }
                                             });
@@ -142,8 +141,13 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                                             labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
                                             ll_grideview1.setVisibility(View.VISIBLE);
                                             tv_line2.setVisibility(View.VISIBLE);
-                                            getClassId = BranchProfessionalList.get(position).getId();
                                             return data.getText();
+                                        }
+                                    });
+                                    labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+                                        @Override
+                                        public void onLabelClick(TextView label, Object data, int position) {
+                                            getClassId = ((AllCourseEntity.DataBean.ChildsBean) data).getId();
                                         }
                                     });
 
@@ -158,7 +162,6 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                                                 public CharSequence getLabelText(TextView label, int position, AllCourseEntity.DataBean.ChildsBean data) {
                                                     ll_grideview1.setVisibility(View.VISIBLE);
                                                     tv_line2.setVisibility(View.VISIBLE);
-                                                    getClassId = childs.get(position).getId();
                                                     return data.getText();
                                                 }
                                             });

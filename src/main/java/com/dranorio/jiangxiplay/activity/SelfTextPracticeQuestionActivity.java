@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dranorio.jiangxiplay.R;
 import com.dranorio.jiangxiplay.entity.SelfTextQuestionEntity;
 import com.dranorio.jiangxiplay.fragment.SelfTextQuestionFragment;
@@ -269,7 +270,8 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
 
                 qsListss = new ArrayList<>();
                 if (list != null) {
-                    qsListss.addAll(list);
+                    qsListss.addAll(new Gson().fromJson(new Gson().toJson(list), new TypeToken<List<SelfTextQuestionEntity.MapBean.QsListBean>>() {
+                    }.getType()));
                 }
                 initResultAdapter(qsListss);
                 getState = toState;
@@ -418,6 +420,11 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
             fragment.setArguments(bundle);
 
             return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return qsLists.size() + 1 + position;
         }
 
         @Override

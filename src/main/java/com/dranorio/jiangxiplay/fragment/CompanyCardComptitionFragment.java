@@ -170,11 +170,9 @@ public class CompanyCardComptitionFragment extends Fragment implements View.OnCl
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                 } else if (soluList.size() == 2) {
-                    // Two-option questions ignore the flags and use the reported position: 0 shows
-                    // a, 1 shows b.
-                    if (position == 0) {
+                    if (a == 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    } else if (position == 1) {
+                    } else if (b == 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.b));
                     }
                 }

@@ -389,8 +389,8 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                     }
                 });
             }
-            issue.setText(testQues.getProblemDesc());
         }
+        issue.setText(testQues.getProblemDesc());
     }
 
     /**
@@ -461,10 +461,10 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                     }
                 }else if (list.size() == 2){
                     //判断题
-                    if (position == 0){
+                    if (num1 == 1){
                         //对
                         img_right_answer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    }else if (position == 1){
+                    }else if (num2 == 1){
                         //错
                         img_right_answer.setBackground(getResources().getDrawable(R.mipmap.b));
                     }
@@ -502,29 +502,13 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                 for (int i = 0; i < checkedItemIds1.length; i++) {
                     long checkedItemId = checkedItemIds1[i];
 
-                    sb.append(setAnswerId).append(",");
+                    sb.append(soluList.get((int) checkedItemId).getId()).append(",");
                     Log.d("===", "onClick: " + sb);
                     ContentValues values = new ContentValues();
                     values.put("answer", sb.toString());
-
-
-                    if (setProType == 1){
-                        //多选
-                        if (!setAnswerId1.equals("")){
-                            sb.append(setAnswerId1).append(",");
-                        }else if (!setAnswerId2.equals("")){
-                            sb.append(setAnswerId2).append(",");
-                        }else if (!setAnswerId3.equals("")){
-                            sb.append(setAnswerId3).append(",");
-                        }else if (!setAnswerId4.equals("")){
-                            sb.append(setAnswerId4).append(",");
-                        }
-                    }else {
-                        //不是多选
-                        sb.append(setAnswerId).append(",");
-                        submitAnswer(sb.toString().substring(0, sb.toString().length() - 1),subState);
-                    }
-
+                }
+                if (checkedItemIds1.length > 0){
+                    submitAnswer(sb.toString().substring(0, sb.toString().length() - 1),subState);
                 }
 
                 if (!sb.toString().equals("") && !sb.toString().equals(",")) {
@@ -589,26 +573,15 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
              long[] checkedItemIds = recycleview.getCheckedItemIds();
             for (int i = 0; i < checkedItemIds.length; i++) {
 
-                if (setProType == 1){
-                    //多选
-                    if (!setAnswerId1.equals("")){
-                        sb.append(setAnswerId1).append(",");
-                    }else if (!setAnswerId2.equals("")){
-                        sb.append(setAnswerId2).append(",");
-                    }else if (!setAnswerId3.equals("")){
-                        sb.append(setAnswerId3).append(",");
-                    }else if (!setAnswerId4.equals("")){
-                        sb.append(setAnswerId4).append(",");
-                    }
-                }
-
                 long checkedItemId = checkedItemIds[i];
+                sb.append(soluList.get((int) checkedItemId).getId()).append(",");
                 Log.d("===", "onClick: "+sb );
                 ContentValues values = new ContentValues();
                 values.put("answer", sb.toString());
             }
-
-            sb.append(setAnswerId).append(",");
+            if (checkedItemIds.length == 0){
+                sb.append(",");
+            }
 
 
             if (!sb.toString().equals("") && !sb.toString().equals(",")) {
@@ -771,7 +744,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
         OkHttpUtils
                 .post()
                 .addParams("fkCompetitionId", fkCompetitionId)
-                .addParams("fkUserAnswerId", setAnswerId)
+                .addParams("fkUserAnswerId", answer)
                 .addParams("fkMultId", compResultId)//竞赛计算ID
                 .addParams("fkQuesId", answerId)//竞赛题库题目ID
                 .addParams("subState", isLastTopic)//交卷的时候传2   提交传""

@@ -167,9 +167,9 @@ public class WrongQuestionFragment extends Fragment implements View.OnClickListe
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                 }else if (soluList.size() == 2){
-                    if (rightIndex == 0){
+                    if (optionA == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    }else if(rightIndex == 1){
+                    }else if(optionB == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.b));
                     }
                 }

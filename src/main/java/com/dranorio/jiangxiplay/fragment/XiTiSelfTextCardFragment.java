@@ -176,9 +176,9 @@ public class XiTiSelfTextCardFragment extends Fragment implements View.OnClickLi
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                 }else if (soluList.size() == 2) {
-                    if (position == 0) {
+                    if (iscorrectA == 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    } else if (position == 1) {
+                    } else if (iscorrectB == 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.b));
                     }
                 }
