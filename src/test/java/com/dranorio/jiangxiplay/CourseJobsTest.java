@@ -98,6 +98,21 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void resetClearsTheChosenMajorAndBranch() {
+        MainActivity main = Screens.logIn();
+        tap(main, R.id.img_xuexi);
+        ChooseJobActivity choose = follow(main, ChooseJobActivity.class);
+        ViewGroup majors = choose.findViewById(R.id.labels);
+        waitUntil("majors", () -> majors.getChildCount() == 3);
+        click(majors, 0);
+        click(choose.findViewById(R.id.labels_view), 0);
+        tap(choose, R.id.tv_reset);
+        waitUntil("reloaded", () -> majors.getChildCount() == 3 && !majors.getChildAt(0).isSelected());
+        tap(choose, R.id.tv_complete);
+        assertEquals("", follow(choose, StudyActivity.class).getIntent().getStringExtra("classId"));
+    }
+
+    @Test
     public void coursePlaysAndIsCollected() {
         StudyActivity study = study();
         ListView list = study.findViewById(R.id.listview_all_courses);
