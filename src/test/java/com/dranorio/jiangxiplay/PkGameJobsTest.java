@@ -2,6 +2,9 @@ package com.dranorio.jiangxiplay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -50,12 +56,16 @@ public class PkGameJobsTest {
         assertEquals("李明", text(pk, R.id.tv_name));
         assertEquals("南昌分公司 运维检修部", text(pk, R.id.tv_danwei));
         run("the user's picture", () -> ((ImageView) pk.findViewById(R.id.profile_image)).getDrawable() != null);
+        List<String> majors = Arrays.asList("变电运维", "输电线路", "客户服务");
         Dialog wheel = wheel(pk, R.id.start_pipei);
-        assertEquals(Arrays.asList("变电运维", "输电线路", "客户服务"), Screens.texts(wheel.findViewById(R.id.pop_list_view)));
+        assertEquals(majors, Screens.texts(wheel.findViewById(R.id.pop_list_view)));
         wheel.findViewById(R.id.quxiao).performClick();
         assertFalse(wheel.isShowing());
         assertEquals("请选择专业", text(pk, R.id.tv_job));
         assertTrue(visible(pk, R.id.start_pipei));
+        wheel = wheel(pk, R.id.tv_job);
+        assertEquals("each major once", majors, Screens.texts(wheel.findViewById(R.id.pop_list_view)));
+        wheel.findViewById(R.id.quxiao).performClick();
         chooseMajor(pk, 1);
         assertEquals("输电线路", text(pk, R.id.tv_job));
     }
@@ -90,8 +100,13 @@ public class PkGameJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void raceWonShowsTheResultAndPoints() {
         PkGameActivity pk = matched();
+        run(Q1, () -> text(pk, R.id.tv_question_title).equals(Q1) && visible(pk, R.id.tv_item4));
+        for (int option : new int[]{R.id.tv_item1, R.id.tv_item2, R.id.tv_item3, R.id.tv_item4}) {
+            assertTrue("nothing drawn over the option", onTop(pk.findViewById(option)));
+        }
         answer(pk, Q1, R.id.tv_item2);
         scores(pk, "100", "100");
         answer(pk, Q2, R.id.tv_item1);
@@ -103,6 +118,9 @@ public class PkGameJobsTest {
         assertFalse(visible(pk, R.id.img_shibai));
         assertEquals("50", text(pk, R.id.tv_jifen1));
         assertEquals("370", game(p -> standIn.server.state().users.get("1001").freeJf));
+        int[] at = new int[2];
+        pk.findViewById(R.id.tv_jixu).getLocationInWindow(at);
+        assertTrue("继续 on the screen", at[1] + pk.findViewById(R.id.tv_jixu).getHeight() <= pk.getWindow().getDecorView().getHeight());
         Screens.tap(pk, R.id.tv_jixu);
         assertTrue(pk.isFinishing());
     }
@@ -197,6 +215,32 @@ public class PkGameJobsTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * Whether the screen shows the view with nothing drawn over it. The screen is drawn as a device's next two
+     * frames would: at the clock's time (which a frame sets, and animations that keep a view drawn go by).
+     */
+    private static boolean onTop(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int frame = 0; frame < 2; frame++) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(screen));
+        }
+        Bitmap alone = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(alone));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int x = 0; x < alone.getWidth(); x++) {
+            for (int y = 0; y < alone.getHeight(); y++) {
+                if (alone.getPixel(x, y) >>> 24 == 0xFF && alone.getPixel(x, y) != screen.getPixel(at[0] + x, at[1] + y)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private <T> T game(Function<PkApi, T> read) {

@@ -525,6 +525,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onAnimationEnd(Animation animation) {
                 rlAnswerType.setVisibility(View.GONE);
+                rlAnswerType.clearAnimation();
                 //倒计时
                 timer = new CountDownTimer(10500, 1000) {
                     @Override

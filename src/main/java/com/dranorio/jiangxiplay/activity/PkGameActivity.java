@@ -256,6 +256,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         initView();
         getChoose();
         startPipei.setVisibility(View.VISIBLE);
+        tvJob.setVisibility(View.VISIBLE);
     }
 
     private void setPkGif() {
@@ -1564,6 +1565,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
             public void onAnimationEnd(Animation animation) {
                 imgplueAnim();
                 tvJob.setVisibility(View.GONE);
+                startPipei.clearAnimation();
             }
 
             @Override
@@ -2906,6 +2908,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onAnimationEnd(Animation animation) {
                 rlAnswerType.setVisibility(View.GONE);
+                rlAnswerType.clearAnimation();
                 timer = new CountDownTimer(10500, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -3321,6 +3324,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         mPopListView = (WheelView) contentView.findViewById(R.id.pop_list_view);
         TextView tvQueding = (TextView) contentView.findViewById(R.id.queding);
         TextView tvQuxiao = (TextView) contentView.findViewById(R.id.quxiao);
+        jobs.clear();
         try {
             for (int i = 0; i < data.size(); i++) {
                 String text = data.get(i).getText();
