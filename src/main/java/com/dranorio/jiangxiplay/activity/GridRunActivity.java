@@ -389,19 +389,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
 
             boolean lastpage = bundles.getBoolean("lastpage");
             boolean firstpage = bundles.getBoolean("firstpager");
-            if (lastpage) {  //true 最后一页
-                llTopics.setVisibility(View.GONE);
-                tvUpTopic.setVisibility(View.VISIBLE);
-                tvNextTopic.setVisibility(View.GONE);
-            } else if (firstpage) {  //true 第一页
-                tvNextTopic.setVisibility(View.VISIBLE);
-                llTopics.setVisibility(View.GONE);
-                tvUpTopic.setVisibility(View.GONE);
-            } else {  //默认之间的
-                llTopics.setVisibility(View.VISIBLE);
-                tvNextTopic.setVisibility(View.GONE);
-                tvUpTopic.setVisibility(View.GONE);
-            }
+            showTopicButtons(firstpage, lastpage);
 
         } else if (getFlag.equals("2")) { //通过点击收藏进入详情
             List<JianDaAnswerEntity.ObjectBean.ListBean.QuesImgListBean> quesImgList = (List<JianDaAnswerEntity.ObjectBean.ListBean.QuesImgListBean>) bundles.getSerializable("quesImgList");

@@ -1,5 +1,6 @@
 package com.dranorio.jiangxiplay.activity;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,16 +14,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dranorio.jiangxiplay.R;
+import com.dranorio.jiangxiplay.entity.PlatformInfomEntity;
 import com.dranorio.jiangxiplay.fragment.OnlineQuestionFragment;
 import com.dranorio.jiangxiplay.fragment.PlatformInformFragment;
 import com.dranorio.jiangxiplay.study.fragment.Find_tab_Adapter;
 import com.dranorio.jiangxiplay.utils.ExitActivityUtil;
+import com.dranorio.jiangxiplay.utils.ToastUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 消息中心页面（平台通知）
@@ -41,6 +51,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     private Map<Fragment, OnClickListneer> mOnClickListneer = new HashMap<>();
     private Map<Fragment, OnFutureClickListneer> mFutureOnClickListneer = new HashMap<>();
     private Map<Fragment, OnDeleteClickListneer> mDeleteOnClickListneer = new HashMap<>();
+    private int deleting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +153,46 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 break;
         }
     }
+    /**
+     * 逐条删除页卡中选中的消息，全部应答后清空选中，只重新加载一次
+     */
+    public void deleteMessages(List<PlatformInfomEntity.DataBean> rows, final Map<Integer, Boolean> picked, final Runnable reload) {
+        String sid = getSharedPreferences("cookie", Context.MODE_PRIVATE).getString("sid", "");
+        for (int i = 0; i < rows.size(); i++) {
+            if (!Boolean.TRUE.equals(picked.get(i))) {
+                continue;
+            }
+            deleting++;
+            OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
+                    .addParams("mid", rows.get(i).getId())
+                    .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    try {
+                        if (new JSONObject(response).getString("success").equals("true")) {
+                            ToastUtil.makeShortText("删除成功", MessageCenterActivity.this);
+                            tv_future_generations.setText("全选");
+                            ll_delete.setVisibility(View.GONE);
+                        } else {
+                            ToastUtil.makeShortText("删除失败", MessageCenterActivity.this);
+                        }
+                        if (--deleting == 0) {
+                            picked.clear();
+                            reload.run();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
     public void setOnClickListneer(Fragment tab, OnClickListneer onClickListneer) {
         this.mOnClickListneer.put(tab, onClickListneer);
     }

@@ -89,7 +89,6 @@ public class OnlineQuestionFragment extends Fragment {
     private void initData() {
         dataLists = new ArrayList<>();
         activity = (MessageCenterActivity) getActivity();
-        futureGenerations = (TextView) activity.findViewById(R.id.tv_future_generations);
         //监听拾取
         activity.setOnClickListneer(this, new MessageCenterActivity.OnClickListneer() {
             @Override
@@ -168,55 +167,17 @@ public class OnlineQuestionFragment extends Fragment {
     }
 
     /**
-     * 逐条删除选中的消息，全部应答后只从第一页重新加载一次
+     * 删除选中的消息，全部应答后只从第一页重新加载一次，列表不会重复追加
      */
     private void deleteDayi() {
-        SharedPreferences sp = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String sid = sp.getString("sid", "");
-        mCheckedData.clear();
-        for (int i = 0; i < dataLists.size(); i++) {
-            if (Boolean.TRUE.equals(platformInfomAdapter.getIsSelected().get(i))) {
-                mCheckedData.add(dataLists.get(i));
-            }
-        }
-        checkNum = mCheckedData.size();
-        for (PlatformInfomEntity.DataBean checked : mCheckedData) {
-        OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
-                .addParams("mid", checked.getId())
-                .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
+        activity.deleteMessages(dataLists, platformInfomAdapter.getIsSelected(), new Runnable() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                Log.d("==", "onResponse: " + response);
-                if (response != null) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        String success = jsonObject.getString("success");
-                        if (success.equals("true")) {
-                            ToastUtil.makeShortText("删除成功", activity);
-                            futureGenerations.setText("全选");
-                            llDelete.setVisibility(View.GONE);
-                        } else {
-                            ToastUtil.makeShortText("删除失败", activity);
-                        }
-                        // reload from the first page once, after the last answer, so the list is not appended twice
-                        if (--checkNum == 0) {
-                            page = 1;
-                            dataLists.clear();
-                            getInformListDate();
-                        }
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
+            public void run() {
+                page = 1;
+                dataLists.clear();
+                getInformListDate();
             }
         });
-        }
     }
 
     private void initView() {

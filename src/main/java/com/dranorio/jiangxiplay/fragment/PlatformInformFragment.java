@@ -62,8 +62,6 @@ public class PlatformInformFragment extends Fragment {
     private List<PlatformInfomEntity.DataBean> dataLists;
     private int checkNum;
     private ImageView imgPoint;
-    private LinearLayout llDelete;
-    private TextView futureGenerations;
     private MessageCenterActivity activity;
 
     @Nullable
@@ -92,12 +90,10 @@ public class PlatformInformFragment extends Fragment {
         });
 
         activity = (MessageCenterActivity) getActivity();
-        futureGenerations = (TextView) activity.findViewById(R.id.tv_future_generations);
         //监听拾取
         activity.setOnClickListneer(this, new MessageCenterActivity.OnClickListneer() {
             @Override
             public void onClick(LinearLayout linearLayout, int check) {
-                llDelete = linearLayout;
                 if (check == 0) {
                     platformInfomAdapter.setImageDrawable(new PlatformInfomAdapter.ImageViews() {
                         @Override
@@ -161,52 +157,17 @@ public class PlatformInformFragment extends Fragment {
     }
 
     /**
-     * 逐条删除选中的消息，全部应答后只从第一页重新加载一次
+     * 删除选中的消息，全部应答后只从第一页重新加载一次
      */
     private void deleteDayi() {
-        SharedPreferences sp = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String sid = sp.getString("sid", "");
-        checkNum = 0;
-        for (int i = 0; i < dataLists.size(); i++) {
-            if (!Boolean.TRUE.equals(platformInfomAdapter.getIsSelected().get(i))) {
-                continue;
+        activity.deleteMessages(dataLists, platformInfomAdapter.getIsSelected(), new Runnable() {
+            @Override
+            public void run() {
+                page = 1;
+                dataLists.clear();
+                getInformListDate();
             }
-            checkNum++;
-            OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
-                    .addParams("mid", dataLists.get(i).getId())
-                    .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e, int id) {
-
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    Log.d("==", "onResponse: " + response);
-                    if (response != null) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            String success = jsonObject.getString("success");
-                            if (success.equals("true")) {
-                                ToastUtil.makeShortText("删除成功", activity);
-                                futureGenerations.setText("全选");
-                                llDelete.setVisibility(View.GONE);
-                            } else {
-                                ToastUtil.makeShortText("删除失败", activity);
-                            }
-                            if (--checkNum == 0) {
-                                page = 1;
-                                dataLists.clear();
-                                platformInfomAdapter.getIsSelected().clear();
-                                getInformListDate();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-            });
-        }
+        });
     }
 
     private void initView() {
