@@ -107,11 +107,11 @@ public class CompetitionJobsTest {
         settle();
         assertEquals("收藏城功", lastToast());
         assertEquals("已收藏", ((TextView) q1.findViewById(R.id.tv_collectionn)).getText().toString());
-        assertTrue(exam().collected("1001", "q421"));
+        assertTrue(standIn.exam().collected("1001", "q421"));
         tapIn(q1, R.id.img_uncollection);
         settle();
         assertEquals("取消收藏城功", lastToast());
-        assertFalse(exam().collected("1001", "q421"));
+        assertFalse(standIn.exam().collected("1001", "q421"));
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
         settle();
@@ -128,7 +128,7 @@ public class CompetitionJobsTest {
         tapIn(q3, R.id.tv_topic_down);
         follow(answering, WaitResultActivity.class);
         settle();
-        ExamApi.Sheet sheet = sheet("42");
+        ExamApi.Sheet sheet = standIn.sheet("42");
         assertTrue(sheet.submitted);
         assertEquals("{q421=[q421a], q422=[q422a, q422b, q422d], q423=[q423a]}", sheet.answers.toString());
         tapRow(list.findViewById(R.id.listview_company_comptition), 1);
@@ -142,11 +142,11 @@ public class CompetitionJobsTest {
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
         settle();
-        assertFalse(sheet("42").submitted);
+        assertFalse(standIn.sheet("42").submitted);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(601));
-        waitUntil("the sheet handed in", () -> sheet("42").submitted);
+        waitUntil("the sheet handed in", () -> standIn.sheet("42").submitted);
         assertEquals("00:00:00", text(answering, R.id.tv_daojishi));
-        assertEquals("{q421=[q421a]}", sheet("42").answers.toString());
+        assertEquals("{q421=[q421a]}", standIn.sheet("42").answers.toString());
     }
 
     @Test
@@ -239,17 +239,6 @@ public class CompetitionJobsTest {
         CompanyComptitionDetailActivity answering = follow(details, CompanyComptitionDetailActivity.class);
         waitUntil("the questions", () -> page(answering, 0) != null);
         return answering;
-    }
-
-    private ExamApi exam() {
-        return standIn.server.state().api(ExamApi.class);
-    }
-
-    /** The user's sheet on the test. */
-    private ExamApi.Sheet sheet(String testId) {
-        synchronized (standIn.server.state()) {
-            return exam().sheet("1001", testId);
-        }
     }
 
     /** The view of the page at position of the activity's question pager, or null while it is not made. */

@@ -92,7 +92,7 @@ public class SelfPracticeJobsTest {
         tapIn(page(answering, 2), R.id.tv_topic_down);
         View result = page(answering, 3);
         waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
-        assertEquals("{q10=[q10a, q10b, q10d], q11=[q11b], q12=[q12a]}", sheet("1").answers.toString());
+        assertEquals("{q10=[q10a, q10b, q10d], q11=[q11b], q12=[q12a]}", standIn.sheet("1").answers.toString());
         RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
         RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
         marks.getAdapter().bindViewHolder(row, 1);
@@ -114,7 +114,7 @@ public class SelfPracticeJobsTest {
         tapIn(q1, R.id.ll_collection);
         settle();
         assertEquals("取消收藏城功", lastToast());
-        assertFalse(exam().collected("1001", "q21"));
+        assertFalse(standIn.exam().collected("1001", "q21"));
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
         settle();
@@ -123,7 +123,7 @@ public class SelfPracticeJobsTest {
         tapIn(q2, R.id.ll_collection);
         settle();
         assertEquals("收藏城功", lastToast());
-        assertTrue(exam().collected("1001", "q22"));
+        assertTrue(standIn.exam().collected("1001", "q22"));
         choose(q2, 1);
         tapIn(q2, R.id.tv_topic_down);
         settle();
@@ -148,7 +148,7 @@ public class SelfPracticeJobsTest {
             shown.add(label(row.itemView, R.id.tv_jieguo) + (row.itemView.findViewById(R.id.img_dui).getVisibility() == View.VISIBLE ? "对" : "错"));
         }
         assertEquals(Arrays.asList("1错", "2对", "3对"), shown);
-        ExamApi.Sheet sheet = sheet("2");
+        ExamApi.Sheet sheet = standIn.sheet("2");
         assertTrue(sheet.submitted);
         assertEquals("{q21=[q21a], q22=[q22b], q23=[q23a]}", sheet.answers.toString());
         tapIn(rows.get(0), R.id.rl_jieguo);
@@ -206,17 +206,6 @@ public class SelfPracticeJobsTest {
         SelfTextPracticeQuestionActivity answering = follow(detail, SelfTextPracticeQuestionActivity.class);
         waitUntil("the questions", () -> page(answering, 0) != null);
         return answering;
-    }
-
-    private ExamApi exam() {
-        return standIn.server.state().api(ExamApi.class);
-    }
-
-    /** The user's sheet on the test. */
-    private ExamApi.Sheet sheet(String testId) {
-        synchronized (standIn.server.state()) {
-            return exam().sheet("1001", testId);
-        }
     }
 
     /** Draws the page's options in order (as the list does) and returns their letter marks. */
