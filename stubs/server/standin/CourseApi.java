@@ -318,7 +318,7 @@ public final class CourseApi implements Api {
     }
 
     /** The major a branch belongs to, or null for a major. */
-    private String parentOf(String id) {
+    String parentOf(String id) {
         for (Major m : majors) {
             for (Major branch : m.childs) {
                 if (branch.id.equals(id)) {

@@ -89,13 +89,14 @@ public final class ExamApi implements Api {
         return ids != null && ids.contains(questionId);
     }
 
-    /** Competitions (type 4, with their state) or practice sets (type 1), of the task or major taskId if given, by page. */
+    /** Competitions (type 4, with their state) or practice sets (type 1), of the task or major taskId if given (a major's own id covers its branches), by page. */
     private MockResponse tests(Exchange ex) throws ParseException {
         String type = ex.param("type");
         String taskId = ex.param("taskId");
         List<Test> found = new ArrayList<>();
         for (Test t : tests.values()) {
-            if (String.valueOf(t.type).equals(type) && (taskId.isEmpty() || t.taskId.equals(taskId))) {
+            if (String.valueOf(t.type).equals(type) && (taskId.isEmpty() || t.taskId.equals(taskId)
+                    || taskId.equals(ex.state.api(CourseApi.class).parentOf(t.taskId)))) {
                 found.add(t);
             }
         }
