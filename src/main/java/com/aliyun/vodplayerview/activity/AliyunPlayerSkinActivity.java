@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -30,13 +31,13 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity implements Detai
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_aliyun_player_skin);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             classId = bundle.getString("classId");
             classUrl = bundle.getString("classUrl");
         }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aliyun_player_skin);
         TextView tvBack = (TextView) findViewById(R.id.tv_player_back);
         tvBack.setOnClickListener(this);
         tvPlayerTitle = (TextView) findViewById(R.id.tv_player_title);
@@ -48,13 +49,14 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity implements Detai
         final DetailFragment detailFragment = new DetailFragment();
         commentsFragment = new CommentsFragment();
         // 详情页加载出课件后，把评分、名称、简介和题目id交给评价页
-        detailFragment.setSendData(new DetailFragment.SendCommentData() {
+        final DetailFragment.SendCommentData sendData = new DetailFragment.SendCommentData() {
             @Override
             public void data(String kjDf, String kjPf, String name, String kjJs, String testId) {
                 tvPlayerTitle.setText(name);
                 commentsFragment.setDatas(kjDf, kjPf, name, kjJs, testId);
             }
-        });
+        };
+        detailFragment.setSendData(sendData);
         final Fragment[] fragments = {detailFragment, commentsFragment};
         final String[] titles = {"详情", "评价"};
         ViewPager viewPager = (ViewPager) findViewById(R.id.player_viewpager);
@@ -62,6 +64,17 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity implements Detai
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof DetailFragment) {
+                    ((DetailFragment) fragment).setSendData(sendData);
+                } else if (fragment instanceof CommentsFragment) {
+                    commentsFragment = (CommentsFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
