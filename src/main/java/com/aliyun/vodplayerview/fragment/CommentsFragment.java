@@ -172,8 +172,8 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
             }
         }else if( i == R.id.submit_fens) {
             // Submitting is allowed only when no earlier score exists. An empty score counts as
-            // already rated here, although the star taps still toggle because kejianpfs stays 0.
-            if (kejianpf.equals("null") ) {
+            // unscored here, matching the star taps, which toggle because kejianpfs stays 0.
+            if (kejianpf.equals("null") || kejianpf.equals("")) {
                 // A score of 0 means no star is currently selected.
                 if(pengfen == 0){
                     ToastUtil.makeShortText("评分不能为0", getContext());
@@ -195,6 +195,10 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                     clickState = 1;
                     pengfen = 1;
                     imgs1.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
+                    imgs2.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                    imgs3.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                    imgs4.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                    imgs5.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
                 } else {
                     // Deselecting resets pengfen to 0 and clears only the stars up to the tapped
                     // one. Stars lit by an earlier, higher tap stay lit.
@@ -215,6 +219,9 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
 
                     imgs1.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
                     imgs2.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
+                    imgs3.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                    imgs4.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                    imgs5.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
                 } else {
                     clickState1 = 0;
                     pengfen = 0;
@@ -232,6 +239,8 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                 imgs1.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
                 imgs2.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
                 imgs3.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
+                imgs4.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
+                imgs5.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
             } else {
                 clickState2 = 0;
                 pengfen = 0;
@@ -251,6 +260,7 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                 imgs2.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
                 imgs3.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
                 imgs4.setBackground(getResources().getDrawable(R.drawable.xuanzhong_icon));
+                imgs5.setBackground(getResources().getDrawable(R.drawable.weixuan_icon));
             } else {
                 clickState3 = 0;
                 pengfen = 0;
@@ -300,8 +310,9 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network failures are only printed, and the user gets no message.
+                // Network failures are printed, and the user is told the score was not submitted.
                 e.printStackTrace();
+                ToastUtil.makeShortText("评分提交失败", getContext());
             }
             @Override
             public void onResponse(String response, int id) {
