@@ -161,6 +161,8 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
      * option tap. It stays null until the first countdown, which is why onDestroy checks it.
      */
     private CountDownTimer timer;
+    private final Handler mHandler = new Handler();
+    private boolean answerLocked;
     @BindView(R.id.img_delete)
     ImageView imgDelete;
     private int time = 10;
@@ -210,7 +212,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
     private void initData() {
         // Back to 0 for each round; the first currentAnswerAnim makes it 1.
         currentQuestion = 0;
-        Handler handler = new Handler();
+        Handler handler = mHandler;
         // The intro waits 2000 ms before the first slide, so it only runs after onCreate has bound
         // the views and listeners.
         handler.postDelayed(new Runnable() {
@@ -336,7 +338,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -490,7 +492,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -537,7 +539,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                         // for one second later.
                         if (l == 1) {
                             tvTime.setText(l + "");
-                            Handler handler = new Handler();
+                            Handler handler = mHandler;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -576,7 +578,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                 // passes before they are on screen.
                 timer.start();
 
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -616,7 +618,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -633,6 +635,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void itemTypeAnim() {
+        answerLocked = false;
         llTitleType.setVisibility(View.VISIBLE);
         tvItem1.setVisibility(View.VISIBLE);
         tvItem2.setVisibility(View.VISIBLE);
@@ -726,6 +729,8 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                 initData();
                 break;
             case R.id.tv_item1:
+                if (answerLocked) break;
+                answerLocked = true;
                 if (currentQuestion == 1) {
                     tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                     imgItem1.setVisibility(View.VISIBLE);
@@ -740,7 +745,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     yincangQita();
                     // The revealed answer stays on screen for 2000 ms before itemAnim clears it
                     // and starts the next question.
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -758,7 +763,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem3.setVisibility(View.VISIBLE);
                     imgItem3.setVisibility(View.GONE);
                     hiddenItemTwoandFour();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -770,7 +775,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem1.setVisibility(View.VISIBLE);
                     imgErrorItem1.setVisibility(View.GONE);
                     yincangQita();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -782,7 +787,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem1.setVisibility(View.VISIBLE);
                     imgErrorItem1.setVisibility(View.GONE);
                     yincangQita();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -799,7 +804,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem2.setVisibility(View.VISIBLE);
                     imgItem2.setVisibility(View.GONE);
                     hiddenItemTF();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -812,6 +817,8 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                 timer.cancel();
                 break;
             case R.id.tv_item2:
+                if (answerLocked) break;
+                answerLocked = true;
                 timer.cancel();
                 // Questions 1, 3 and 4 share this reveal: option 2 is wrong and option 1 right.
                 // Options 3 and 4 shrink away, and hiddent2 moves on.
@@ -823,7 +830,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem2.setVisibility(View.VISIBLE);
                     imgRightItem2.setVisibility(View.GONE);
                     hiddenItemTF2();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -839,7 +846,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem3.setVisibility(View.VISIBLE);
                     imgItem3.setVisibility(View.GONE);
                     hiden3();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -854,7 +861,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem2.setVisibility(View.VISIBLE);
                     imgRightItem2.setVisibility(View.GONE);
                     hiddenItemTF2();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -869,7 +876,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem2.setVisibility(View.VISIBLE);
                     imgRightItem2.setVisibility(View.GONE);
                     hiddenItemTF2();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -883,7 +890,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem2.setVisibility(View.GONE);
                     imgRightItem2.setVisibility(View.VISIBLE);
                     hiddenItem0TF();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -893,6 +900,8 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_item3:
+                if (answerLocked) break;
+                answerLocked = true;
                 timer.cancel();
                 // Option 3 is wrong on questions 1, 3 and 4: option 1 is marked right, 2 and 4
                 // shrink, and hiddent6 moves on.
@@ -904,7 +913,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem3.setVisibility(View.VISIBLE);
                     imgRightItem3.setVisibility(View.GONE);
                     hiddenItemTwoandFour();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -918,7 +927,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem3.setVisibility(View.GONE);
                     imgRightItem3.setVisibility(View.VISIBLE);
                     hinden7();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -933,7 +942,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem3.setVisibility(View.VISIBLE);
                     imgRightItem3.setVisibility(View.GONE);
                     hiddenItemTwoandFour();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -948,7 +957,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem3.setVisibility(View.VISIBLE);
                     imgRightItem3.setVisibility(View.GONE);
                     hiddenItemTwoandFour();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -965,7 +974,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem3.setVisibility(View.GONE);
                     imgItem3.setVisibility(View.VISIBLE);
                     hiden3();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -975,6 +984,8 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_item4:
+                if (answerLocked) break;
+                answerLocked = true;
                 timer.cancel();
                 // Option 4 is wrong on questions 1, 3 and 4: option 1 is marked right, 2 and 3
                 // shrink, then hiden8 clears 1 and 4 and moves on.
@@ -986,7 +997,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem4.setVisibility(View.GONE);
                     imgItem4.setVisibility(View.VISIBLE);
                     hiddent11();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1003,7 +1014,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem4.setVisibility(View.VISIBLE);
                     imgRightItem4.setVisibility(View.GONE);
                     hinden10();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1018,7 +1029,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem4.setVisibility(View.GONE);
                     imgItem4.setVisibility(View.VISIBLE);
                     hiddent11();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1033,7 +1044,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgRightItem4.setVisibility(View.GONE);
                     imgItem4.setVisibility(View.VISIBLE);
                     hiddent11();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1050,7 +1061,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
                     imgItem4.setVisibility(View.VISIBLE);
                     imgRightItem4.setVisibility(View.GONE);
                     hinden12();
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1144,7 +1155,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1461,7 +1472,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1544,7 +1555,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1788,7 +1799,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Handler handler = new Handler();
+                Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1891,5 +1902,7 @@ public class AboutWarActivity extends BaseActivity implements View.OnClickListen
         if (timer != null) {
             timer.cancel();
         }
+        // Drops every pending delayed step so none runs after the screen is gone.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
