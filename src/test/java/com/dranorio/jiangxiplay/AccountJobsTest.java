@@ -1,8 +1,10 @@
 package com.dranorio.jiangxiplay;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -236,7 +238,10 @@ public class AccountJobsTest {
         assertNotEquals(before, gallery);
         ShadowToast.reset();
 
-        ShadowActivity.IntentForResult shot = sheet(manager, "拍照");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, sheet(manager, "拍照").intent.getAction());
+        shadowOf(manager.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        manager.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult shot = shadowOf(manager).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Bitmap photo = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
         shadowOf(manager).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));

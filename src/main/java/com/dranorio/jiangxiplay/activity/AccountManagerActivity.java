@@ -179,6 +179,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("修改性别失败", AccountManagerActivity.this);
                     }
 
                     @Override
@@ -297,6 +298,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                             // 请求授权
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
                         }
+                        break;
                     }
                 }
                 playCamoro();
@@ -419,6 +421,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("上传头像失败", AccountManagerActivity.this);
                     }
 
                     @Override
