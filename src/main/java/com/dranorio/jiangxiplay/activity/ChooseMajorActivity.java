@@ -112,6 +112,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        ToastUtil.makeShortText("加载失败",ChooseMajorActivity.this);
                     }
                     @Override
                     public void onResponse(String s, int i) {
@@ -268,6 +269,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_reset:
+                getClassId = "";
                 jobsGridView.setVisibility(View.GONE);
                 workTaskGrideview.setVisibility(View.GONE);
                 break;
