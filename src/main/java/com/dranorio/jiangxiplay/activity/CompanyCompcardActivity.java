@@ -82,12 +82,12 @@ public class CompanyCompcardActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onPageSelected(int position) {
-
+                currentIndex = position;
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                currentIndex = state;
+
             }
         });
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(CompanyCompcardActivity.this);
