@@ -187,6 +187,7 @@ public class CompanyComptitionActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络异常，请稍后重试", CompanyComptitionActivity.this);
                     }
 
                     @Override
