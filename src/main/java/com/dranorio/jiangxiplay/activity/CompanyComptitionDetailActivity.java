@@ -161,11 +161,11 @@ public class CompanyComptitionDetailActivity extends BaseActivity implements Vie
 
             @Override
             public void onPageSelected(int position) {
+                currentIndex = position;
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                currentIndex = state;
             }
         });
         //注册本地广播监听，接收题号数据
@@ -333,6 +333,9 @@ public class CompanyComptitionDetailActivity extends BaseActivity implements Vie
 
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
