@@ -70,6 +70,9 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
                 refreshlayout.finishRefresh(2000);
                 page = 1;
                 demandLists.clear();
+                if (listview_reseach.getAdapter() != null) {
+                    ((ReseachAdapter) listview_reseach.getAdapter()).notifyDataSetChanged();
+                }
                 //重新请求列表
                 getListDate();
             }
@@ -92,6 +95,11 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
+        demandLists.clear();
+        if (listview_reseach.getAdapter() != null) {
+            ((ReseachAdapter) listview_reseach.getAdapter()).notifyDataSetChanged();
+        }
         getListDate();
     }
 
@@ -116,6 +124,9 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
 
                     @Override
