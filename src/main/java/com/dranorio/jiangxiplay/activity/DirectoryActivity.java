@@ -78,6 +78,7 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
     private String getCollId = "";
     private int pn;
     private int refershState = 0;
+    private boolean loadMore = false;
     private int getState = 0;
     private Dialog loadingDialog;
 
@@ -124,15 +125,9 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     page = page - 1;
                 }
-                list.clear();
+                list = null;
+                loadMore = false;
                 getDirDate();
-                new Handler().postDelayed( new Runnable() {
-                    @Override
-                    public void run() {
-                        //刷新适配器
-                        adapter.refresh( list );
-                    }
-                }, 2000 );
             }
         } );
         /**
@@ -147,14 +142,9 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                     refershState = 1;
                     getState++;
                     page = page + 1;
+                    loadMore = true;
                     getDirDate();
                     Log.d( "==", "onLoadMore: " + list );
-                    new Handler().postDelayed( new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.getAdd( list );
-                        }
-                    }, 2000 );
                 } else {
                         ToastUtil.makeShortText( "已经是最后一页",DirectoryActivity.this );
                 }
@@ -245,8 +235,13 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                                 page = directoryEntity.getPage().getPageNumber();
                                 if (list != null) {
                                     Log.d( "===", "onResponse: " + lists.size() );
-                                    if (refershState != 1) {
+                                    if (refershState != 1 || adapter == null) {
                                         initAdapter();
+                                    } else if (loadMore) {
+                                        adapter.getAdd( list );
+                                    } else {
+                                        //刷新适配器
+                                        adapter.refresh( list );
                                     }
                                 }
                             } catch (JSONException e) {
@@ -306,6 +301,9 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                     int pageNumber = answerEntity.getObject().getPageNumber();
                     int totalRow = answerEntity.getObject().getTotalRow();
                     List<JianDaAnswerEntity.ObjectBean.ListBean> list = answerEntity.getObject().getList();
+                    if (list == null || list.isEmpty()) {
+                        return;
+                    }
                     if (list != null) {
                         quesImgList = list.get( 0 ).getQuesImgList();
                         soluImgList = list.get( 0 ).getSoluImgList();
