@@ -105,6 +105,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络错误，密码未修改", FirstLoginActivity.this);
                     }
 
                     @Override
@@ -126,6 +127,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText("服务器返回数据异常，请稍后重试", FirstLoginActivity.this);
                             }
 
                         }
