@@ -95,6 +95,7 @@ public class ForRecordActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("加载失败，请检查网络", ForRecordActivity.this);
                     }
 
                     @Override
