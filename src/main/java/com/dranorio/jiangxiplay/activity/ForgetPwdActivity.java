@@ -109,6 +109,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     tvGetcode.setText("重新获取验证码");
                                     tvGetcode.setTextColor(getResources().getColor(R.color.layout_bg));
                                     tvGetcode.setBackground(getResources().getDrawable(R.mipmap.yzm_icon));
+                                    tvGetcode.setClickable(true);
+                                    return;
                                 }
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -137,6 +139,14 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 submitPwd();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void submitPwd() {
@@ -195,6 +205,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络错误，密码修改失败，请稍后重试", ForgetPwdActivity.this);
                     }
 
                     @Override
@@ -252,7 +263,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                 String success = jsonObject.getString("success");
                                 String message = jsonObject.getString("code");
                                 if (success.equals("true")) {
-                                    String code = jsonObject.getString("code");
+                                    ForgetPwdActivity.this.code = jsonObject.getString("code");
                                 } else if (success.equals("false")) {
                                     ToastUtil.makeShortText(jsonObject.getString("message"), ForgetPwdActivity.this);
                                 }
