@@ -638,6 +638,12 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                 });
     }
 
+    private void showUncollected() {
+        collectionState = 0;  //设置点击收藏填未选中状态
+        tvCollection.setText("未收藏");
+        imgCollection.setBackground(getResources().getDrawable(R.mipmap.collection_uncheck));
+    }
+
     private void netCollection() {
         SharedPreferences sp = getSharedPreferences("cookie", MODE_PRIVATE);
         String jssionid = sp.getString("sid", "");
@@ -651,6 +657,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        showUncollected();
                     }
 
                     @Override
@@ -667,10 +674,11 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                                     ToastUtil.makeShortText("收藏城功", GridRunActivity.this);
                                 } else {
                                     ToastUtil.makeShortText("收藏失败", GridRunActivity.this);
-
+                                    showUncollected();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showUncollected();
                             }
                         }
                     }
