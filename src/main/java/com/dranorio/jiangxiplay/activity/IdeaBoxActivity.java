@@ -77,6 +77,7 @@ public class IdeaBoxActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                ToastUtil.makeShortText("意见反馈失败", IdeaBoxActivity.this);
             }
 
             @Override
@@ -90,10 +91,13 @@ public class IdeaBoxActivity extends BaseActivity implements View.OnClickListene
                             ToastUtil.makeShortText("意见反馈成功", IdeaBoxActivity.this);
                             et_input_idea.setText("");
                             IdeaBoxActivity.this.finish();
+                        } else {
+                            ToastUtil.makeShortText("意见反馈失败", IdeaBoxActivity.this);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("意见反馈失败", IdeaBoxActivity.this);
                     }
                 }
             }
