@@ -126,7 +126,8 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                e.printStackTrace();
+                ToastUtil.makeShortText("加载失败", IntegralShopActivity.this);
             }
         });
 
