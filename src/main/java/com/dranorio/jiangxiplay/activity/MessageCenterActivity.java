@@ -168,7 +168,10 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    if (--deleting == 0) {
+                        picked.clear();
+                        reload.run();
+                    }
                 }
 
                 @Override
@@ -177,6 +180,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         if (new JSONObject(response).getString("success").equals("true")) {
                             ToastUtil.makeShortText("删除成功", MessageCenterActivity.this);
                             tv_future_generations.setText("全选");
+                            checkState = 0;
                             ll_delete.setVisibility(View.GONE);
                         } else {
                             ToastUtil.makeShortText("删除失败", MessageCenterActivity.this);
