@@ -51,6 +51,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                ToastUtil.makeShortText("消息加载失败，请检查网络后重试", MessageDetailActivity.this);
             }
 
             @Override
