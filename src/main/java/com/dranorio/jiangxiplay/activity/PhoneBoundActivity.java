@@ -45,6 +45,14 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if(timer != null){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         TextView tv_pagers = (TextView) findViewById(R.id.tv_pagers);
@@ -88,6 +96,8 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                             }
                         }).setTitle("提示").setPositiveButton("确定");
                         customDialog.show();
+                    }else if(!PhoneRegularUtil.isPhone(trim)){
+                        phoneBound();
                     }else{
                         phoneBound();
                         timer = new CountDownTimer(60500, 1000) {
@@ -102,6 +112,8 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                                         tv_getcode.setText("重新获取验证码");
                                         tv_getcode.setTextColor(getResources().getColor(R.color.layout_bg));
                                         tv_getcode.setBackground(getResources().getDrawable(R.mipmap.yzm_icon));
+                                        tv_getcode.setClickable(true);
+                                        return;
                                     }
                                     new Handler().postDelayed(new Runnable(){
                                         public void run() {
@@ -181,17 +193,18 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络异常，绑定失败", PhoneBoundActivity.this);
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         Log.d("===", "onResponse: "+response);
-                        state = 1;
                         if(response!=null){
                             try {
                                 JSONObject resp = new JSONObject(response);
                                 String success = resp.getString("success");
                                if(success.equals("true")){
+                                   state = 1;
                                    showDialog();
                                }
 
@@ -246,6 +259,12 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络异常，获取验证码失败", PhoneBoundActivity.this);
+                        if(timer != null){
+                            timer.cancel();
+                        }
+                        tv_getcode.setClickable(true);
+                        tv_getcode.setText("重新获取验证码");
                     }
 
                     @Override
