@@ -415,7 +415,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
 
         };
-        WebSocket webSocket = client.newWebSocket(request, socketListener);
+        mWebSocket = client.newWebSocket(request, socketListener);
 
     }
 
@@ -473,7 +473,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgErrorItem1.setVisibility(View.GONE);
                                                 imgDuiRight1.setVisibility(View.VISIBLE);
                                                 yincangQita();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent111();
@@ -481,7 +481,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -489,7 +489,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -497,7 +497,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -509,7 +509,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgErrorItem1.setVisibility(View.GONE);
                                             imgItem1.setVisibility(View.GONE);
                                             imgCuoRight1.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight1.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgErrorItem1.setVisibility(View.GONE);
                                                 imgCuoRight1.setVisibility(View.VISIBLE);
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -530,7 +530,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -538,7 +538,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -546,7 +546,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -558,7 +558,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgErrorItem1.setVisibility(View.GONE);
                                             imgItem1.setVisibility(View.GONE);
                                             imgCuoRight1.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight1.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -576,7 +576,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -584,7 +584,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -593,7 +593,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -605,7 +605,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgErrorItem1.setVisibility(View.GONE);
                                             imgItem1.setVisibility(View.GONE);
                                             imgCuoRight1.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight1.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -623,7 +623,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -632,7 +632,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id3)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -640,7 +640,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -654,7 +654,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem2.setVisibility(View.GONE);
                                             imgRightItem2.setVisibility(View.GONE);
                                             imgCuoRight2.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight2.setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             }, 2000);
                                             if (user1Id.equals(id1)) {
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -671,7 +671,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -680,7 +680,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id3)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -689,7 +689,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -701,7 +701,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem2.setVisibility(View.GONE);
                                             imgRightItem2.setVisibility(View.GONE);
                                             imgDuiRight2.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgDuiRight2.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
 
                                                 hiddenItemTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent2();
@@ -723,7 +723,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem2.setVisibility(View.VISIBLE);
                                                 imgDuiRight2.setVisibility(View.VISIBLE);
                                                 hiddenItemOTF2();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hidden2();
@@ -732,7 +732,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
                                             } else if (user1Id.equals(id3)) {
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -740,7 +740,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent24();
@@ -752,7 +752,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem2.setVisibility(View.GONE);
                                             imgRightItem2.setVisibility(View.GONE);
                                             imgCuoRight2.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight2.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -770,7 +770,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -778,7 +778,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -787,7 +787,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -799,7 +799,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem2.setVisibility(View.GONE);
                                             imgRightItem2.setVisibility(View.GONE);
                                             imgCuoRight2.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight2.setVisibility(View.GONE);
@@ -808,7 +808,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -821,7 +821,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgCuoRight2.setVisibility(View.VISIBLE);
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTwoandFour();
@@ -830,7 +830,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id3)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -838,7 +838,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent24();
@@ -854,7 +854,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgRightItem3.setVisibility(View.GONE);
                                             imgItem3.setVisibility(View.GONE);
                                             imgCuoRight3.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight3.setVisibility(View.GONE);
@@ -862,7 +862,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             }, 2000);
                                             if (user1Id.equals(id1)) {
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -871,7 +871,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -884,7 +884,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem3.setVisibility(View.GONE);
                                                 imgCuoRight3.setVisibility(View.VISIBLE);
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -893,7 +893,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -905,7 +905,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgRightItem3.setVisibility(View.GONE);
                                             imgItem3.setVisibility(View.GONE);
                                             imgCuoRight3.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight3.setVisibility(View.GONE);
@@ -914,7 +914,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem2.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 yincang4();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang123();
@@ -922,7 +922,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -935,7 +935,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem3.setVisibility(View.GONE);
                                                 imgCuoRight3.setVisibility(View.VISIBLE);
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -944,7 +944,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem2.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -956,7 +956,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem3.setVisibility(View.GONE);
                                             imgRightItem3.setVisibility(View.VISIBLE);
                                             imgDuiRight3.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgDuiRight3.setVisibility(View.GONE);
@@ -964,7 +964,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             }, 2000);
                                             if (user1Id.equals(id1)) {
                                                 hiddenItemTwoandFour();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent6();
@@ -972,7 +972,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hidden14();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent23();
@@ -984,7 +984,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem3.setVisibility(View.VISIBLE);
                                                 imgDuiRight3.setVisibility(View.VISIBLE);
                                                 hinden124();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddentYanshi3();
@@ -992,7 +992,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1004,7 +1004,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgRightItem3.setVisibility(View.GONE);
                                             imgItem3.setVisibility(View.GONE);
                                             imgCuoRight3.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight3.setVisibility(View.GONE);
@@ -1013,7 +1013,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -1022,7 +1022,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem4.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -1035,7 +1035,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem3.setVisibility(View.GONE);
                                                 imgCuoRight3.setVisibility(View.VISIBLE);
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1043,7 +1043,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id4)) {
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1057,7 +1057,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem4.setVisibility(View.GONE);
                                             imgRightItem4.setVisibility(View.GONE);
                                             imgCuoRight4.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight4.setVisibility(View.GONE);
@@ -1065,7 +1065,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             }, 2000);
                                             if (user1Id.equals(id1)) {
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -1074,7 +1074,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -1083,7 +1083,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id3)) {
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -1096,7 +1096,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgCuoRight4.setVisibility(View.VISIBLE);
                                                 tvItem1.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -1108,7 +1108,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem4.setVisibility(View.GONE);
                                             imgRightItem4.setVisibility(View.GONE);
                                             imgCuoRight4.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight4.setVisibility(View.GONE);
@@ -1117,7 +1117,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem2.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent7();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hinden7();
@@ -1125,7 +1125,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent24();
@@ -1134,7 +1134,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id3)) {
                                                 tvItem2.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -1143,7 +1143,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id4)) {
                                                 tvItem2.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent24();
@@ -1155,7 +1155,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem4.setVisibility(View.GONE);
                                             imgRightItem4.setVisibility(View.GONE);
                                             imgCuoRight4.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgCuoRight4.setVisibility(View.GONE);
@@ -1164,7 +1164,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             if (user1Id.equals(id1)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hiddent5();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenItem0TF();
@@ -1173,7 +1173,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             } else if (user1Id.equals(id2)) {
                                                 tvItem3.setBackground(getResources().getDrawable(R.drawable.pk_click_bg));
                                                 hidden1();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincang234();
@@ -1181,7 +1181,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1194,7 +1194,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem4.setVisibility(View.GONE);
                                                 imgCuoRight4.setVisibility(View.VISIBLE);
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1206,7 +1206,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             imgItem4.setVisibility(View.GONE);
                                             imgRightItem4.setVisibility(View.VISIBLE);
                                             imgDuiRight4.setVisibility(View.VISIBLE);
-                                            new Handler().postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     imgDuiRight4.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             }, 2000);
                                             if (user1Id.equals(id1)) {
                                                 hiddent11();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiden8();
@@ -1222,7 +1222,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id2)) {
                                                 hinden12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddent24();
@@ -1230,7 +1230,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 }, 2000);
                                             } else if (user1Id.equals(id3)) {
                                                 hidd12();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         hiddenYanShiTF2();
@@ -1242,7 +1242,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                 imgRightItem4.setVisibility(View.VISIBLE);
                                                 imgDuiRight4.setVisibility(View.VISIBLE);
                                                 hint123();
-                                                new Handler().postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         yincangYanShi4();
@@ -1258,7 +1258,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                     imgItem1.setVisibility(View.VISIBLE);
                                                     imgErrorItem1.setVisibility(View.GONE);
                                                     yincangQita();
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             hiddent111();
@@ -1266,7 +1266,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                     }, 2000);
                                                 } else if (user1Id.equals(id2)) {
                                                     hiddenItemTF2();
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             hiddent2();
@@ -1274,7 +1274,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                     }, 2000);
                                                 } else if (user1Id.equals(id3)) {
                                                     hiddenItemTwoandFour();
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             hiddent6();
@@ -1282,7 +1282,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                                     }, 2000);
                                                 } else if (user1Id.equals(id4)) {
                                                     hiddent11();
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             hiden8();
@@ -1342,7 +1342,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1391,7 +1391,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1449,7 +1449,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1721,7 +1721,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1828,7 +1828,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1877,7 +1877,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -1985,7 +1985,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2044,7 +2044,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2095,7 +2095,8 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        e.printStackTrace();
+                        ToastUtil.makeShortText("获取对战结果失败", PkGameActivity.this);
                     }
 
                     @Override
@@ -2120,20 +2121,18 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                                             rlJieguo.setVisibility(View.VISIBLE);
                                             rlJieguo.setBackground(getResources().getDrawable(R.mipmap.huosheng));
                                         } else if (result1.equals(suserid)) {
-                                            imgSuccess.setVisibility(View.VISIBLE);
                                             imgShibai.setVisibility(View.VISIBLE);
                                             Log.d("==", "onResponse: 用户2获胜");
                                         }
                                     } else {
-                                        if (result1.equals(fuserid)) {
+                                        if (result1.equals(suserid)) {
                                             imgSuccess.setVisibility(View.VISIBLE);
-                                            Log.d("==", "onResponse: 用户1获胜");
+                                            Log.d("==", "onResponse: 用户2获胜");
                                             rlJieguo.setVisibility(View.VISIBLE);
                                             rlJieguo.setBackground(getResources().getDrawable(R.mipmap.huosheng));
-                                        } else if (result1.equals(suserid)) {
-                                            imgSuccess.setVisibility(View.VISIBLE);
+                                        } else if (result1.equals(fuserid)) {
                                             imgShibai.setVisibility(View.VISIBLE);
-                                            Log.d("==", "onResponse: 用户2获胜");
+                                            Log.d("==", "onResponse: 用户1获胜");
                                         }
                                     }
 
@@ -2190,7 +2189,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2272,7 +2271,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2326,7 +2325,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2413,7 +2412,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 Log.d("==", "onAnimationEnd: " + currentQuestion);
                 Log.d("==", "onAnimationEnd: +currentQuestion" + quertionLists.size());
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2479,7 +2478,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2532,7 +2531,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2618,7 +2617,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2688,7 +2687,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                 answerTypeAlpha();
                 currentAnswerAnim();
                 if (currentQuestion == quertionLists.size() + 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             llCountdown.setVisibility(View.GONE);
@@ -2758,7 +2757,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tvQuestionTitle.setVisibility(View.VISIBLE);
@@ -2876,7 +2875,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         answerTypeCancleAnim();
@@ -2915,7 +2914,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                         long l = millisUntilFinished / 1000;
                         if (l == 1) {
                             tvTime.setText("" + l);
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     tvTime.setText("0");
@@ -2951,7 +2950,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
                     }
                 };
                 timer.start();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -3079,7 +3078,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         zitiOutAnim();
@@ -3344,6 +3343,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();//关闭dialog
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 String selectedItem = mPopListView.getSelectedItem();
                 tvJob.setText(selectedItem);
 
@@ -3395,6 +3397,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         if (timer != null) {
             timer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 
