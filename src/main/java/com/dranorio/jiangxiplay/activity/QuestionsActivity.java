@@ -136,6 +136,7 @@ public class QuestionsActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络异常",QuestionsActivity.this);
                     }
 
                     @Override
@@ -150,7 +151,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                      quesAnsList = answerQuestionEntity.getMap().getQuesAnsList();
                                      map = answerQuestionEntity.getMap();
                                      QuestionsActivity.this.map = answerQuestionEntity.getMap();
-                                     if(quesAnsList.size() != 0){
+                                     if(quesAnsList != null && quesAnsList.size() != 0){
                                          if(quesAnsList !=null){
                                              quesAnsLists.addAll(quesAnsList);
                                              initAdapter(mContext,quesAnsLists);
@@ -163,6 +164,7 @@ public class QuestionsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.makeShortText("数据异常",QuestionsActivity.this);
                         }
                     }
 
