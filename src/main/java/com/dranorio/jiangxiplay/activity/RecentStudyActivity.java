@@ -74,6 +74,10 @@ public class RecentStudyActivity extends BaseActivity  implements  View.OnClickL
     }
 
     private void initAdapter() {
+        if (recycleStudy.getAdapter() != null) {
+            recycleStudy.getAdapter().notifyDataSetChanged();
+            return;
+        }
         RecentStudentAdapter adapter = new RecentStudentAdapter(this, recebtStudyDatas);
         recycleStudy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         recycleStudy.setAdapter(adapter);
@@ -113,6 +117,9 @@ public class RecentStudyActivity extends BaseActivity  implements  View.OnClickL
                 refreshlayout.finishRefresh(2000);
                 page = 1;
                 recebtStudyDatas.clear();
+                if (recycleStudy.getAdapter() != null) {
+                    recycleStudy.getAdapter().notifyDataSetChanged();
+                }
                 recentStudentData();
             }
         });
@@ -157,6 +164,10 @@ public class RecentStudyActivity extends BaseActivity  implements  View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
+                        ToastUtil.makeShortText("加载失败", RecentStudyActivity.this);
                     }
 
                     @Override
