@@ -51,6 +51,7 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
     private ListView listview;
     private Context mContext;
     private Find_tab_Adapter fAdapter;
+    private SelfTextAdapter adapter;
     private List<String> tabTitle = new ArrayList<>();//tab数据
     private List<Fragment> fragmentList = new ArrayList<>();
     private SmartRefreshLayout mRreshLayout;
@@ -142,6 +143,9 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         mRreshLayout.finishRefresh(false);
                         mRreshLayout.finishLoadMore(false);
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -174,6 +178,11 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page == 1) {
+                                    tvNoInfo.setVisibility(View.VISIBLE);
+                                    rlNoInfo.setVisibility(View.VISIBLE);
+                                }
+                                ToastUtil.makeShortText("数据加载失败", SelfTextPracticeActivity.this);
                             }
                         }
                     }
@@ -181,7 +190,11 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
     }
 
     private void initAdapter(List<SelfTextAllEntity.MapBean.SelfPageBean.ListBean> list) {
-        SelfTextAdapter adapter = new SelfTextAdapter(mContext, list);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        adapter = new SelfTextAdapter(mContext, list);
         listview.setAdapter(adapter);
         adapter.setOnItemClickListneer(new SelfTextAdapter.OnItemClickListneer() {
             @Override
