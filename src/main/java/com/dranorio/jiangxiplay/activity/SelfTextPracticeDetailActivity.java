@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dranorio.jiangxiplay.R;
@@ -81,6 +82,8 @@ public class SelfTextPracticeDetailActivity extends BaseActivity implements View
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        tv_start_topic.setEnabled(false);
+                        Toast.makeText(SelfTextPracticeDetailActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -103,6 +106,8 @@ public class SelfTextPracticeDetailActivity extends BaseActivity implements View
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                tv_start_topic.setEnabled(false);
+                                Toast.makeText(SelfTextPracticeDetailActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
