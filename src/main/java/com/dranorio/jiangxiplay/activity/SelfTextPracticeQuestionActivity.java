@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -167,6 +168,7 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -197,6 +199,7 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -208,6 +211,9 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
     private void initAdapter(List<SelfTextQuestionEntity.MapBean.QsListBean> data) {
         MyAnswerViewPagerAdapter adapter = new MyAnswerViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
+        if (getIntent().getIntExtra("flag", 0) > 0) {//大于0进行跳转到指定fragment
+            viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+        }
 
     }
 
