@@ -107,6 +107,7 @@ public class StartActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Intent loginIntent = new Intent(StartActivity.this, LoginActivity.class);// 登陆
                         StartActivity.this.startActivity(loginIntent);
+                        StartActivity.this.finish();
 
                     }
 
@@ -151,9 +152,11 @@ public class StartActivity extends BaseActivity {
 
                                     SpUtils.putString(StartActivity.this, "uid", uid);
                                     SpUtils.putString(StartActivity.this, "loginStatus", "0");
+                                    StartActivity.this.finish();
                                 } else {
                                     Intent loginIntent = new Intent(StartActivity.this, LoginActivity.class);// 登陆
                                     StartActivity.this.startActivity(loginIntent);
+                                    StartActivity.this.finish();
 
                                 }
 
@@ -161,6 +164,7 @@ public class StartActivity extends BaseActivity {
                                 e.printStackTrace();
                                 Intent loginIntent = new Intent(StartActivity.this, LoginActivity.class);// 登陆
                                 StartActivity.this.startActivity(loginIntent);
+                                StartActivity.this.finish();
 
                             }
 
