@@ -103,6 +103,7 @@ public class TrainMainActivity extends BaseActivity implements View.OnClickListe
                     public void onError(Call call, Exception e, int i) {
 
                         e.printStackTrace();
+                        ToastUtil.makeShortText("网络请求失败，请稍后重试", TrainMainActivity.this);
 
                     }
 
