@@ -75,6 +75,9 @@ public class TraningManageActivity extends BaseActivity implements View.OnClickL
                 refreshLayout.finishRefresh(2000);
                 page = 1;
                 trainDataLists.clear();
+                if (mTrainingAdapter != null) {
+                    mTrainingAdapter.notifyDataSetChanged();
+                }
                 getDate();
             }
         });
@@ -126,6 +129,9 @@ public class TraningManageActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -141,7 +147,7 @@ public class TraningManageActivity extends BaseActivity implements View.OnClickL
                                     if (trainDataList != null && trainDataList.size() > 0) {
                                         trainDataLists.addAll(trainDataList);
                                         setdateAdapter(trainDataLists);
-                                    } else {
+                                    } else if (trainDataList != null) {
                                         trainDataList.size();
                                     }
                                 }
@@ -154,8 +160,12 @@ public class TraningManageActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setdateAdapter(List<TrainIngEntity.MapBean.NoticListBean.ListBean> trainDataList) {
-        mTrainingAdapter = new TrainingAdapter(TraningManageActivity.this, trainDataList);
-        listview_train.setAdapter(mTrainingAdapter);
+        if (mTrainingAdapter == null) {
+            mTrainingAdapter = new TrainingAdapter(TraningManageActivity.this, trainDataList);
+            listview_train.setAdapter(mTrainingAdapter);
+        } else {
+            mTrainingAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
