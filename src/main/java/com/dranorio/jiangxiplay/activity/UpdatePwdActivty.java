@@ -47,6 +47,14 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_update_pwd_activty);
         initVirw();
     }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initVirw() {
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         TextView tv_pagers = (TextView) findViewById(R.id.tv_pagers);
@@ -104,6 +112,8 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                                     tv_getcode.setText("重新获取验证码");
                                     tv_getcode.setTextColor(getResources().getColor(R.color.layout_bg));
                                     tv_getcode.setBackground(getResources().getDrawable(R.mipmap.yzm_icon));
+                                    tv_getcode.setClickable(true);
+                                    return;
                                 }
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -186,6 +196,7 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("密码修改失败，请检查网络后重试",UpdatePwdActivty.this);
                     }
 
                     @Override
@@ -204,6 +215,7 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText("密码修改失败，请稍后重试",UpdatePwdActivty.this);
                             }
                         }
                     }
@@ -236,6 +248,12 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        tv_getcode.setClickable(true);
+                        tv_getcode.setText("重新获取验证码");
+                        ToastUtil.makeShortText("验证码发送失败，请重试",UpdatePwdActivty.this);
                     }
 
                     @Override
@@ -249,7 +267,7 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                                 String code1 = jsonObject.getString("code");
 
                                 if (message.equals("true")) {
-                                    String code = jsonObject.getString("code");
+                                    UpdatePwdActivty.this.code = jsonObject.getString("code");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
