@@ -74,11 +74,12 @@ public class AnswerAdapter extends BaseAdapter {
         updateBackgroundText(position, viewMyholder.tv_answer_content);
         updateBackground(position, viewMyholder.img_a);
         final viewMyHolder finalViewMyholde = viewMyholder;
+        final String rowChoose = subChoose;
         viewMyholder.img_a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListneer != null) {
-                    mOnItemClickListneer.onItemClick(position, finalViewMyholde.img_a, subChoose, finalViewMyholde.tv_answer_content);
+                    mOnItemClickListneer.onItemClick(position, finalViewMyholde.img_a, rowChoose, finalViewMyholde.tv_answer_content);
                 }
             }
         });
