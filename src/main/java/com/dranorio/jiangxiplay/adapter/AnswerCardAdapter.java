@@ -3,6 +3,7 @@ package com.dranorio.jiangxiplay.adapter;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -66,7 +67,7 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardAdapter.Vi
 
             @Override
             public int getOpacity() {
-                return lists.size();
+                return PixelFormat.TRANSLUCENT;
             }
         });
         holder.tv_item_answer_card.setOnClickListener(new View.OnClickListener() {
