@@ -75,18 +75,24 @@ public class TrainMainAdapter extends RecyclerView.Adapter<TrainMainAdapter.View
         String eNDTIME = listBean.getEND_TIME();
         String tRAINING_DIRE = listBean.getTRAINING_DIRE();
 
-        // Each null field skips its setText, so a reused row keeps the text of the item it showed
-        // before.
+        // Each null field clears its text, so a reused row does not keep the text of the item it
+        // showed before.
         if (mSG_TITLE != null) {
             holder.train_main_name.setText(mSG_TITLE);
+        } else {
+            holder.train_main_name.setText("");
         }
         // Only the start time is checked. A null end time prints as "null", e.g. start "A" gives
         // "开班时间:A-null".
         if (sTART_TIME != null) {
             holder.train_start_class_date.setText("开班时间:" + sTART_TIME + "-" + eNDTIME);
+        } else {
+            holder.train_start_class_date.setText("");
         }
         if (tRAINING_DIRE != null) {
             holder.train_train_address.setText("培训对象:" + tRAINING_DIRE);
+        } else {
+            holder.train_train_address.setText("");
         }
         // left_tu is shown when the image cannot be loaded.
         Glide.with(context).load(listBean.getIMG_URL()).error(R.mipmap.left_tu).centerCrop().transform(new GlideRoundTransform(context, 10)).into(holder.img_detail_list);
