@@ -158,7 +158,7 @@ public class WrongQuesAdapter extends BaseAdapter {
                 }
             }
         }
-        mImageView.setBackgroundDrawable(context.getResources().getDrawable(res));
+        mImageView.setBackgroundDrawable(res == 0 ? null : context.getResources().getDrawable(res));
     }
 
     /**
@@ -175,7 +175,7 @@ public class WrongQuesAdapter extends BaseAdapter {
                 textColorId = 0;
             }
         }
-        textView.setTextColor(context.getResources().getColor(textColorId));
+        textView.setTextColor(context.getResources().getColor(textColorId != 0 ? textColorId : R.color.nocheck_text_bg));
     }
 
     class viewMyHolder {
