@@ -158,7 +158,7 @@ public class XiTiCardAdapter extends BaseAdapter {
                 }
             }
         }
-        mImageView.setBackgroundDrawable(context.getResources().getDrawable(res));
+        mImageView.setBackgroundDrawable(res != 0 ? context.getResources().getDrawable(res) : null);
     }
 
     /**
@@ -175,7 +175,8 @@ public class XiTiCardAdapter extends BaseAdapter {
                 textColorId = 0;
             }
         }
-        textView.setTextColor(context.getResources().getColor(textColorId));
+        if (textColorId != 0)
+            textView.setTextColor(context.getResources().getColor(textColorId));
     }
 
     class viewMyHolder {
