@@ -139,6 +139,11 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
+        if (state.equals("2")) {
+            sendMe(this, jiejueState.equals("2") ? "0" : "1");
+            return;
+        }
         //默认第一个
         mDayiLl01.setBackground(getResources().getDrawable(R.mipmap.wxzzt_icon2x));
         mDayiLl02.setBackground(getResources().getDrawable(R.mipmap.xzzt_icon2x));
@@ -148,6 +153,11 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         mDayiLl04.setBackground(getResources().getDrawable(R.mipmap.xzzt_icon2x));
         mDayiTvbg03.setTextColor(getResources().getColor(R.color.img03));
         mDayiTvbg04.setTextColor(getResources().getColor(R.color.img03));
+        isMyTab = false;
+        newState = "1";
+        jiejueState = "0";
+        myDatas.clear();
+        allDatas.clear();
         isNetworkAvailable(this, null);
 
     }
@@ -193,7 +203,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             // 判断当前网络是否已经连接
             if (mNetworkInfo != null && mNetworkInfo.isConnected()) {
-                datas.clear();
+                if (page == 1) {
+                    datas.clear();
+                }
                 if (mNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     String pageString = String.valueOf(page);
                     RetrofitUtil2.getShopAPI("http://qa-service.example/").suoyouAnswer("15", isSolve, pageString, search)
@@ -209,7 +221,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                                     if (data.size() != 0) {
                                         datas.addAll(data);
                                         allDatas.addAll(data);
-                                    } else {
+                                    } else if (page == 1) {
                                         datas.addAll(allDatas);
                                     }
                                     if (success.equals("true")) {
@@ -235,6 +247,11 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
                                         });
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    throwable.printStackTrace();
                                 }
                             });
                     return true;
@@ -265,7 +282,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     String pageString = String.valueOf(page);
                     String s = String.valueOf(state);
                     dataLists.clear();
-                    datas.clear();
+                    if (page == 1) {
+                        datas.clear();
+                    }
                     OkHttpUtils.post()
                             .url("http://qa-service.example/app/getMeProblems")
                             .addParams("ps", "10")
@@ -278,6 +297,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -295,7 +315,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                                                     datas.addAll(data);
                                                     myDatas.addAll(data);
                                                     initSuoyouAdapter();
-                                                } else {
+                                                } else if (page == 1) {
                                                     datas.addAll(myDatas);
                                                     initSuoyouAdapter();
                                                 }
@@ -410,11 +430,12 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             private void search() {
                 String searchMessage = et_search.getText().toString().trim();
                 search = searchMessage;
+                page = 1;
                 if (newState.equals("1")) {
                     isNetworkAvailable(AnswerActivity.this, null);
                     //我的问题
                 } else if (newState.equals("2")) {
-                    isNetworkAvailable(AnswerActivity.this, null);
+                    isNetworkAvailable01(AnswerActivity.this, jiejueState.equals("1") ? "1" : jiejueState.equals("2") ? "0" : "3");
                 }
             }
         });
@@ -531,6 +552,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 mDayiTvbg04.setTextColor(getResources().getColor(R.color.img03));
                 isMyTab = false;
                 state = "1";
+                page = 1;
                 myDatas.clear();
                 allDatas.clear();
                 jiejueState = "0";
@@ -554,6 +576,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
                 isMyTab = true;
                 state = "2";
+                jiejueState = "1";
+                page = 1;
                 myDatas.clear();
                 allDatas.clear();
                 sendMe(this, "1");//未解决
@@ -662,11 +686,13 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
         SharedPreferences sp = getSharedPreferences("cookie", MODE_PRIVATE);
         String sid = sp.getString("sid", "");
-        dataLists.clear();
+        if (page == 1) {
+            dataLists.clear();
+        }
         OkHttpUtils.post()
                 .url("http://qa-service.example/app/getMeAnswers")
                 .addParams("ps", "10")
-                .addParams("pn", "1")
+                .addParams("pn", String.valueOf(page))
                 .addParams("isSolve", state)
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .build()
