@@ -24,6 +24,7 @@ import com.dranorio.jiangxiplay.utils.ToastUtil;
 import com.dranorio.jiangxiplay.zidian.ZIDianBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
    private TextView mAnswerSpinnerTv01;
    private String pp;
    private List<String> ass = new ArrayList<>();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
       if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
 
 //网络；
-         RetrofitUtil2.getShopAPI("http://qa-service.example/").zidian()
+         disposables.add(RetrofitUtil2.getShopAPI("http://qa-service.example/").zidian()
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Consumer<ZIDianBean>() {
@@ -103,7 +105,12 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
 
 
                   }
-               });
+               }, new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable throwable) throws Exception {
+                     Log.e("===", "zidian error", throwable);
+                  }
+               }));
 
       }
 
@@ -175,6 +182,11 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
                                  finish();
                               }
                            }
+                        }, new Consumer<Throwable>() {
+                           @Override
+                           public void accept(Throwable throwable) throws Exception {
+                              Log.e("===", "myquest error", throwable);
+                           }
                         });
 
                }
@@ -185,5 +197,11 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
 
       }
 
+   }
+
+   @Override
+   protected void onDestroy() {
+      disposables.clear();
+      super.onDestroy();
    }
 }
