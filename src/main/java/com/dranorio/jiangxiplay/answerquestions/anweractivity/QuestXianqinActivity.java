@@ -24,6 +24,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class QuestXianqinActivity extends BaseActivity implements View.OnClickLi
     private Intent intent;
     private RelativeLayout anniu_answer;
     private RelativeLayout rl_nodata;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public class QuestXianqinActivity extends BaseActivity implements View.OnClickLi
         iszj = SpUtils.getString(this, "iszj");
         Log.e("--", id);
         initData(iszj);
-        RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
+        disposable = RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WengTiXianQingBean>() {
@@ -137,7 +139,20 @@ public class QuestXianqinActivity extends BaseActivity implements View.OnClickLi
 
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initData(String iszj) {
