@@ -27,6 +27,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class SendMeDetailActivity extends BaseActivity implements View.OnClickLi
     private String title;
     private String content;
     private String id;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +94,7 @@ public class SendMeDetailActivity extends BaseActivity implements View.OnClickLi
         title = extras.getString("title");
         id = extras.getString("id");
         Log.e("--", id);
-        RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
+        disposable = RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WengTiXianQingBean>() {
@@ -156,7 +158,20 @@ public class SendMeDetailActivity extends BaseActivity implements View.OnClickLi
 
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
