@@ -107,6 +107,7 @@ public class ZhuangJiaXQActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                ToastUtil.makeShortText("提交失败",ZhuangJiaXQActivity.this);
             }
 
             @Override
@@ -125,6 +126,7 @@ public class ZhuangJiaXQActivity extends BaseActivity implements View.OnClickLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("提交失败",ZhuangJiaXQActivity.this);
                     }
                 }
             }
