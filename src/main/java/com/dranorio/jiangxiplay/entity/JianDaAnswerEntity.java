@@ -60,7 +60,7 @@ public class JianDaAnswerEntity implements Serializable {
      * Has no fields, so none of the content of map can be held here. Only whether map is null or
      * present is kept.
      */
-    public static class MapBean {
+    public static class MapBean implements Serializable {
     }
 
     /**
