@@ -174,8 +174,8 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
 
         // The first page shows only "下一题", the last page relabels the down button to "提交", and
         // middle pages show up/down. With a single question sort is both "1" and the size, and the
-        // first branch wins.
-        if (sort.equals("1")) {
+        // last-page branch applies.
+        if (sort.equals("1") && !sort.equals(pagerSize)) {
             llNextQuestion.setVisibility(View.VISIBLE);
             tv_next_topic.setText("下一题");
             ll_topics.setVisibility(View.GONE);
@@ -298,6 +298,7 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
         DBHelper dbHelper = new DBHelper(getActivity(),
                 "test_db", null, 1);
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        dbHelper.close();
         switch (v.getId()) {
             case R.id.img_research_back:
                 playDialog();
@@ -316,8 +317,8 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
                     hashMap.put(sort, answerId);
                 } else if (seleTeyp == 1) {
                     // Each branch joins the selected ids in A, B, C, D order, skipping empty ones.
-                    // For example, A="11", C="33" gives "11,33". With nothing selected, no branch
-                    // matches and the previous setAnswerId and map entry stay as they were.
+                    // For example, A="11", C="33" gives "11,33". With nothing selected, setAnswerId
+                    // and the map entry are cleared.
                     if (setAnswerIdA.equals("") == false && setAnswerIdB.equals("") == false && setAnswerIdC.equals("") == false
                             && setAnswerIdD.equals("") == false) {
                         setAnswerId = setAnswerIdA + "," + setAnswerIdB + "," + setAnswerIdC + "," + setAnswerIdD;
@@ -378,6 +379,9 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
                             && setAnswerIdD.equals("") == true) {
                         setAnswerId = setAnswerIdA;
                         hashMap.put(sort, setAnswerId);
+                    } else {
+                        setAnswerId = "";
+                        hashMap.remove(sort);
                     }
 
                 }
@@ -486,6 +490,9 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
                             && setAnswerIdD.equals("") == true) {
                         setAnswerId = setAnswerIdA;
                         hashMap.put(sort, setAnswerId);
+                    } else {
+                        setAnswerId = "";
+                        hashMap.remove(sort);
                     }
 
                 }
@@ -512,8 +519,9 @@ public class AnswerQuestionFragment extends Fragment implements View.OnClickList
         OkHttpUtils.post().addParams("id", train).addParams("answersStr", answerId).addHeader("cookie", "JSESSIONID=" + sid).url("https://portal.example/researchQuestion/saveAppDemandSurveyResult").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network failure is only logged. The user stays on the last page with no message.
+                // Network failure is logged and reported to the user, who stays on the last page.
                 e.printStackTrace();
+                ToastUtil.makeShortText("提交答案失败", getContext());
             }
 
             @Override
