@@ -128,12 +128,14 @@ public class CompanyCardComptitionFragment extends Fragment implements View.OnCl
                     //单选正确答案
                     if (a == 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    } else if (b == 1) {
+                    } else if (b == 1 && c != 1 && d != 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.b));
-                    } else if (c == 1) {
+                    } else if (c == 1 && b != 1 && d != 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.c));
-                    } else if (d == 1) {
+                    } else if (d == 1 && b != 1 && c != 1) {
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.d));
+                    } else {
+                        imgRightAnswer.setBackground(null);
                     }
 
                     //多选正确答案
@@ -261,9 +263,14 @@ public class CompanyCardComptitionFragment extends Fragment implements View.OnCl
                 }
                 break;
             case R.id.tv_next_topic:
-                // No last-question check here; this button's row is shown only on question 1.
-                Intent intent2 = new Intent("com.leyikao.jumptonext");
-                mLocalBroadcastManager.sendBroadcast(intent2);
+                // This button's row is shown only on question 1, which is also the last one when
+                // size is "1".
+                if (sortNum.equals(size)) {
+                    ToastUtil.makeShortText("已经是最后一题了", getContext());
+                } else {
+                    Intent intent2 = new Intent("com.leyikao.jumptonext");
+                    mLocalBroadcastManager.sendBroadcast(intent2);
+                }
                 break;
         }
     }
