@@ -109,6 +109,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                 refreshLayout.finishRefresh(2000);
                 page = 1;
                 dataLists.clear();
+                if (mKejianCollectionAdapter != null) mKejianCollectionAdapter.notifyDataSetChanged();
                 getCollectionListDate();
             }
         });
@@ -143,6 +144,8 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
 
@@ -151,6 +154,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
             @Override
             public void onResponse(String response, int id) {
 
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
                 if (response != null) {
@@ -190,6 +194,11 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
     }
 
     private void initAdapter(final List<KejianCollectionEntity.DataBean> dataLists) {
+        if (mKejianCollectionAdapter != null && kejianCollectionRecycleview.getAdapter() == mKejianCollectionAdapter) {
+            mKejianCollectionAdapter.notifyAdapter(dataLists, false);
+            mKejianCollectionAdapter.notifyDataSetChanged();
+            return;
+        }
 
         mKejianCollectionAdapter = new KejianCollectionAdapters(getContext(), dataLists);
         mKejianCollectionAdapter.notifyAdapter(dataLists, false);
@@ -266,7 +275,11 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.makeShortText("删除失败", activity);
+                        if (--checkNum == 0) {
+                            dataLists.clear();
+                            getCollectionListDate();
+                        }
                     }
 
                     @Override
@@ -291,6 +304,11 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText("删除失败", activity);
+                                if (--checkNum == 0) {
+                                    dataLists.clear();
+                                    getCollectionListDate();
+                                }
                             }
                         }
 
@@ -399,7 +417,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
             editorStatus = false;
             clearAll();
         }
-        mKejianCollectionAdapter.setEditMode(mEditMode);
+        if (mKejianCollectionAdapter != null) mKejianCollectionAdapter.setEditMode(mEditMode);
     }
 
     /**
