@@ -71,6 +71,7 @@ public class OnlineQuestionFragment extends Fragment {
     private MessageCenterActivity activity;
     private boolean choosed;
     private SparseBooleanArray stateCheckedMap = new SparseBooleanArray();
+    private int listGeneration;
 
     @Nullable
     @Override
@@ -94,6 +95,9 @@ public class OnlineQuestionFragment extends Fragment {
             @Override
             public void onClick(LinearLayout linearLayout, int checkStatus) {
                 llDelete = linearLayout;
+                if (platformInfomAdapter == null) {
+                    return;
+                }
                 if (checkStatus == 0) {
                     platformInfomAdapter.setImageDrawable(new PlatformInfomAdapter.ImageViews() {
 
@@ -159,6 +163,9 @@ public class OnlineQuestionFragment extends Fragment {
     }
 
     private void setStateCheckedMap(boolean b) {
+        if (platformInfomAdapter == null) {
+            return;
+        }
         for (int i = 0; i < dataLists.size(); i++) {
             stateCheckedMap.put(i, b);
             platformInfomAdapter.getIsSelected().put(i, b);
@@ -170,11 +177,13 @@ public class OnlineQuestionFragment extends Fragment {
      * 删除选中的消息，全部应答后只从第一页重新加载一次，列表不会重复追加
      */
     private void deleteDayi() {
+        if (platformInfomAdapter == null) {
+            return;
+        }
         activity.deleteMessages(dataLists, platformInfomAdapter.getIsSelected(), new Runnable() {
             @Override
             public void run() {
                 page = 1;
-                dataLists.clear();
                 getInformListDate();
             }
         });
@@ -186,7 +195,6 @@ public class OnlineQuestionFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(2000);
                 page = 1;
-                dataLists.clear();
                 getInformListDate();
             }
         });
@@ -211,6 +219,10 @@ public class OnlineQuestionFragment extends Fragment {
         SharedPreferences sp = getActivity().getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = sp.getString("sid", "");
         String pn = String.valueOf(page);
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         OkHttpUtils.post().addParams("pn", pn).addParams("ps", "5").addParams("type", "5")
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/app/getPersonMessage").build().execute(new StringCallback() {
@@ -218,11 +230,18 @@ public class OnlineQuestionFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (generation != listGeneration || tvNoInfo == null) {
+                    return;
+                }
+                showLoadError();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.d("==", "onResponse: " + response);
+                if (generation != listGeneration || tvNoInfo == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.getString("success");
@@ -231,6 +250,9 @@ public class OnlineQuestionFragment extends Fragment {
                         PlatformInfomEntity platformInfomEntity = gson.fromJson(response, PlatformInfomEntity.class);
                         dataList = platformInfomEntity.getData();
                         if (dataList != null) {
+                            if (pn.equals("1")) {
+                                dataLists.clear();
+                            }
                             if (dataList.size() != 0) {
                                 dataLists.addAll(dataList);
                                 tvNoInfo.setVisibility(View.GONE);
@@ -245,11 +267,20 @@ public class OnlineQuestionFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
 
         });
 
+    }
+
+    private void showLoadError() {
+        ToastUtil.makeShortText("加载失败", getContext());
+        if (dataLists.isEmpty()) {
+            tvNoInfo.setVisibility(View.VISIBLE);
+            rlNoInfo.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initAdapter(List<PlatformInfomEntity.DataBean> dataBeans) {
