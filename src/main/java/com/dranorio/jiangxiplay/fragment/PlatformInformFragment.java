@@ -165,6 +165,7 @@ public class PlatformInformFragment extends Fragment {
             public void run() {
                 page = 1;
                 dataLists.clear();
+                platformInfomAdapter.notifyDataSetChanged();
                 getInformListDate();
             }
         });
@@ -177,6 +178,7 @@ public class PlatformInformFragment extends Fragment {
                 refreshLayout.finishRefresh(2000);
                 page = 1;
                 dataLists.clear();
+                platformInfomAdapter.notifyDataSetChanged();
                 getInformListDate();
             }
         });
@@ -207,6 +209,9 @@ public class PlatformInformFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
 
             @Override
