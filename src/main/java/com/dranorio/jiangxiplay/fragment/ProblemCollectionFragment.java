@@ -118,10 +118,19 @@ public class ProblemCollectionFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        if (getView() != null) {
+                            ToastUtil.makeShortText("加载失败", getContext());
+                        }
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             if (s != null) {
                                 JSONObject jsonObject = new JSONObject(s);
@@ -136,10 +145,13 @@ public class ProblemCollectionFragment extends Fragment {
                                             collLists.addAll(collList);
                                             tvNoInfo.setVisibility(View.GONE);
                                             rlNoInfo.setVisibility(View.GONE);
-                                            // A fresh layout manager and adapter holding the full
-                                            // accumulated list are installed after every non-empty
-                                            // page.
-                                            initAdapter(collLists);
+                                            // The adapter holding the full accumulated list is
+                                            // installed once per view and refreshed on later pages.
+                                            if (mXitiCollectionAdapter == null || xiti_collection_recycleview.getAdapter() != mXitiCollectionAdapter) {
+                                                initAdapter(collLists);
+                                            } else {
+                                                mXitiCollectionAdapter.notifyDataSetChanged();
+                                            }
 
                                         } else {
                                             // An empty page after the first means the end of the
@@ -157,6 +169,7 @@ public class ProblemCollectionFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.makeShortText("加载失败", getContext());
                         }
 
                     }
