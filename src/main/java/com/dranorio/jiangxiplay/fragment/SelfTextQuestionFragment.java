@@ -71,7 +71,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
     private ImageView img_right_answer;
     private SelfTextQuestionEntity.MapBean.QsListBean data;
     private SelfTextQuestionEntity.MapBean.MulBeanBean datas;
-    private StringBuffer sb;
+    private StringBuffer sb = new StringBuffer();
     private String subAnswerId = "";
     private View dotted_line;
     private AnswerResultEntity.MapBean.MultBeanBean multBean;
@@ -316,7 +316,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate1 == 1){
                                 setAnswerId1 ="";
                                 setAnswerstate1 = 0;
-                                isChoose = 0;
+                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
                             }
 
                         }else if (position == 1){
@@ -327,7 +327,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate2 == 1){
                                 setAnswerId2 ="";
                                 setAnswerstate2 = 0;
-                                isChoose = 0;
+                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
                             }
                         }else if (position == 2){
 
@@ -338,7 +338,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate3 == 1){
                                 setAnswerId3 ="";
                                 setAnswerstate3 = 0;
-                                isChoose = 0;
+                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
                             }
                         }else if (position == 3){
 
@@ -349,7 +349,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate4 == 1){
                                 setAnswerId4 ="";
                                 setAnswerstate4 = 0;
-                                isChoose = 0;
+                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
                             }
                         }
 
@@ -439,16 +439,19 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                     }
                     if (num2 == 1 && num3 == 1){
                         //bc
+                        if (num1 != 1) img_right_answer.setBackground(null);
                         img_right_answer1.setBackground(getResources().getDrawable(R.mipmap.b));
                         img_right_answer2.setBackground(getResources().getDrawable(R.mipmap.c));
                     }
                     if (num2 == 1 && num4 == 1){
                         //bd
+                        if (num1 != 1) img_right_answer.setBackground(null);
                         img_right_answer1.setBackground(getResources().getDrawable(R.mipmap.b));
                         img_right_answer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                     if (num3 == 1 && num4 == 1){
                         //cd
+                        if (num1 != 1) img_right_answer.setBackground(null);
                         img_right_answer2.setBackground(getResources().getDrawable(R.mipmap.c));
                         img_right_answer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
@@ -757,6 +760,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("提交失败，请检查网络",getContext());
                     }
 
                     @Override
