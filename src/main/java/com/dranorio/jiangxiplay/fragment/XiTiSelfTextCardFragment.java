@@ -135,14 +135,17 @@ public class XiTiSelfTextCardFragment extends Fragment implements View.OnClickLi
                 // correct the chain shows a, then the A-and-D check sets a and d.
                 if (soluList.size() == 4){
 
+                    int bcdCount = (iscorrectB == 1 ? 1 : 0) + (iscorrectC == 1 ? 1 : 0) + (iscorrectD == 1 ? 1 : 0);
                     if (iscorrectA == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
-                    }else if (iscorrectB == 1){
+                    }else if (iscorrectB == 1 && bcdCount == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.b));
-                    }else if (iscorrectC == 1){
+                    }else if (iscorrectC == 1 && bcdCount == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.c));
-                    }else if (iscorrectD == 1){
+                    }else if (iscorrectD == 1 && bcdCount == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.d));
+                    }else if (bcdCount > 1){
+                        imgRightAnswer.setBackground(null);
                     }
                     if (iscorrectA == 1 && iscorrectB == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
