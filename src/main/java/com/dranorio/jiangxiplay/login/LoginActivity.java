@@ -104,6 +104,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (null != connectivityManager) {
                         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
                         if (null == activeNetInfo || !activeNetInfo.isConnected()) {
+                            WeiboDialogUtils.closeDialog(mWeiboDialog);
                             Toast.makeText(this, "网络不可用", Toast.LENGTH_SHORT).show();
                         }else if(activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                             loginUrl = "http://login.example/app/appPassLogin";
@@ -154,6 +155,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
 
                     private JSONObject object;
@@ -224,6 +226,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                                Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
