@@ -152,6 +152,9 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                 refreshlayout.finishRefresh(2000);
                 page = 1;
                 dataListBeans.clear();
+                if (allCourseAdapters != null) {
+                    allCourseAdapters.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -194,6 +197,9 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
         search = inputSearch;
         page = 1;
         dataListBeans.clear();
+        if (allCourseAdapters != null) {
+            allCourseAdapters.notifyDataSetChanged();
+        }
         getdate();
     }
 
@@ -219,6 +225,9 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
 
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
@@ -275,6 +284,10 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
             "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private void initAdapter(Context mContext, List<CurriculumEntity.DataBean> dataList) {
+        if (allCourseAdapters != null && listview_study.getAdapter() == allCourseAdapters) {
+            allCourseAdapters.notifyDataSetChanged();
+            return;
+        }
 
         allCourseAdapters = new AllCourseAdapters(mContext,dataList);
         listview_study.setAdapter(allCourseAdapters);
