@@ -73,6 +73,9 @@ public class AllPageFragment extends Fragment {
                 refreshlayout.finishRefresh(2000);
                 page = 1;
                 dataBeanLists.clear();
+                if (allCourseAdapters != null) {
+                    allCourseAdapters.notifyDataSetChanged();
+                }
                 getData();
             }
         });
@@ -142,6 +145,10 @@ public class AllPageFragment extends Fragment {
 
                         e.printStackTrace();
 
+                        if (page > 1) {
+                            page--;
+                        }
+
                         refreshLayout.finishLoadMore(false);
                         refreshLayout.finishRefresh(false);
 
@@ -190,6 +197,10 @@ public class AllPageFragment extends Fragment {
 
 
     private void initAdapter(List<CurriculumEntity.DataBean> dataBeanList) {
+        if (allCourseAdapters != null && listView.getAdapter() == allCourseAdapters) {
+            allCourseAdapters.notifyDataSetChanged();
+            return;
+        }
 
         allCourseAdapters = new AllCourseAdapters();
 
