@@ -83,7 +83,9 @@ public class ShiPinFragment01 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-
+                        if (getActivity() != null) {
+                            ToastUtil.makeShortText("课程加载失败,请检查网络", getActivity());
+                        }
                     }
 
                     @Override
@@ -190,7 +192,9 @@ public class ShiPinFragment01 extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getActivity() != null) {
+                            ToastUtil.makeShortText("收藏失败,请检查网络", getActivity());
+                        }
                     }
                 });
     }
