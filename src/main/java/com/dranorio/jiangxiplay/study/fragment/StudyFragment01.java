@@ -69,9 +69,9 @@ public class StudyFragment01 extends Fragment {
             major = "";
         }
 
-        if (shipinType.equals("0")){
+        if ("0".equals(shipinType)){
             playType = keJianType;
-        }else if (keJianType.equals("0")){
+        }else if ("0".equals(keJianType)){
             playType = shipinType;
         }
         initview();
@@ -99,6 +99,9 @@ public class StudyFragment01 extends Fragment {
                 refreshlayout.finishRefresh(2000);
                 page = 1;
                 dataListBeans.clear();
+                if (allCourseAdapters != null) {
+                    allCourseAdapters.notifyDataSetChanged();
+                }
                 getdate();
             }
         });
@@ -160,6 +163,9 @@ public class StudyFragment01 extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
@@ -194,6 +200,10 @@ public class StudyFragment01 extends Fragment {
     }
 
     private void initAdapter(Context context,List<CurriculumEntity.DataBean> dataListBeans) {
+        if (allCourseAdapters != null && listview_all_courses.getAdapter() == allCourseAdapters) {
+            allCourseAdapters.notifyDataSetChanged();
+            return;
+        }
         allCourseAdapters = new AllCourseAdapters(context,dataListBeans);
         listview_all_courses.setAdapter(allCourseAdapters);
 
