@@ -24,7 +24,9 @@ import com.dranorio.jiangxiplay.activity.TraningManageActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,6 +163,19 @@ public class TrainingJobsTest {
         assertEquals("已参加", rowText(after, 0, R.id.research_train_state));
         rowView(after, 0).findViewById(R.id.ll_reserch_item).performClick();
         assertEquals("已参加过该调研", lastToast());
+    }
+
+    @Test
+    public void researchListShowsEachItemOnceWhenTheUserComesBack() {
+        TrainMainActivity map = trainMap(logIn());
+        tap(map, R.id.tv_more_research);
+        ActivityController<DemandResearchActivity> research = Robolectric.buildActivity(DemandResearchActivity.class, started(map)).setup();
+        ListView list = research.get().findViewById(R.id.listview_reseach);
+        waitUntil("the research items", () -> count(list) == 10);
+        research.pause().stop().restart().start().resume();
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        layout();
+        assertEquals(10, count(list));
     }
 
     @Test
