@@ -362,6 +362,22 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void selectAllSelectsAgainAfterADeletion() {
+        MessageCenterActivity centre = messageCentre();
+        rows(centre, 5);
+        TextView all = centre.findViewById(R.id.tv_future_generations);
+        Screens.tap(centre, R.id.img_delete);
+        Screens.tap(centre, R.id.tv_future_generations);
+        Screens.tap(centre, R.id.tv_delete);
+        Screens.waitUntil("the deletions", () -> "删除成功".equals(Screens.lastToast()));
+        ListView list = rows(centre, 1);
+        Screens.tap(centre, R.id.img_delete);
+        Screens.tap(centre, R.id.tv_future_generations);
+        assertEquals("全不选", all.getText().toString());
+        assertEquals(R.mipmap.check, mark(list, 0));
+    }
+
+    @Test
     public void aMessageGoneFromTheServerCanNeitherBeDeletedNorOpened() {
         MessageCenterActivity centre = expertMessages();
         ListView list = rows(centre, 2);
