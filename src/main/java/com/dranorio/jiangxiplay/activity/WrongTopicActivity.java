@@ -109,6 +109,7 @@ public class WrongTopicActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.makeShortText("加载失败，请检查网络", WrongTopicActivity.this);
                     }
 
                     @Override
@@ -128,6 +129,7 @@ public class WrongTopicActivity extends BaseActivity implements View.OnClickList
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText("加载失败", WrongTopicActivity.this);
                             }
                         }
                     }
