@@ -110,6 +110,25 @@ public class SelfPracticeJobsTest {
     }
 
     @Test
+    public void aMultipleChoiceWithOneOptionTakenBackStillCountsAsAnswered() {
+        SelfTextPracticeQuestionActivity answering = start("变电站巡视", "设备巡视自测");
+        View q1 = page(answering, 0);
+        for (int option : new int[]{0, 1, 3, 3}) {
+            choose(q1, option);
+        }
+        tapIn(q1, R.id.tv_next_topic);
+        settle();
+        choose(page(answering, 1), 0);
+        tapIn(page(answering, 1), R.id.tv_topic_down);
+        settle();
+        choose(page(answering, 2), 0);
+        tapIn(page(answering, 2), R.id.tv_topic_down);
+        View result = page(answering, 3);
+        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        assertEquals("{q10=[q10a, q10b], q11=[q11a], q12=[q12a]}", standIn.sheet("1").answers.toString());
+    }
+
+    @Test
     public void answeringCollectsRefusesGapsScoresAndReviews() {
         SelfTextPracticeQuestionActivity answering = startSet2();
         View q1 = page(answering, 0);
@@ -160,6 +179,31 @@ public class SelfPracticeJobsTest {
         assertEquals(View.VISIBLE, review.findViewById(R.id.tv_right_answer).getVisibility());
         optionMarks(review, 4);
         assertEquals(R.mipmap.b, shadowOf(review.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theReviewTurnsToTheNextQuestions() {
+        SelfTextPracticeQuestionActivity answering = startSet2();
+        choose(page(answering, 0), 0);
+        tapIn(page(answering, 0), R.id.tv_next_topic);
+        settle();
+        choose(page(answering, 1), 1);
+        tapIn(page(answering, 1), R.id.tv_topic_down);
+        settle();
+        choose(page(answering, 2), 0);
+        tapIn(page(answering, 2), R.id.tv_topic_down);
+        View result = page(answering, 3);
+        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
+        RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
+        marks.getAdapter().bindViewHolder(row, 0);
+        tapIn(row.itemView, R.id.rl_jieguo);
+        ViewPager pager = answering.findViewById(R.id.answer_viewpager);
+        tapIn(page(answering, 4), R.id.tv_next_topic);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("倒闸操作可以不填写操作票。", label(page(answering, 5), R.id.tv_issue));
+        tapIn(page(answering, 5), R.id.tv_topic_down);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
