@@ -25,6 +25,7 @@ import com.dranorio.jiangxiplay.activity.TextCompetitionActivity;
 import com.dranorio.jiangxiplay.activity.WaitResultActivity;
 import com.dranorio.jiangxiplay.entity.SelfTextQuestionEntity.MapBean.MulBeanBean;
 import com.dranorio.jiangxiplay.entity.SelfTextQuestionEntity.MapBean.QsListBean;
+import com.dranorio.jiangxiplay.entity.WaitResultEntity.MapBean.QslistBean;
 import com.dranorio.jiangxiplay.fragment.AnswerCardFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -179,6 +180,37 @@ public class CompetitionJobsTest {
             trueFalse.getAdapter().getView(i, null, trueFalse);
         }
         assertEquals(R.mipmap.a, shadowOf(q3.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void reviewShowsEachRightLetterOnceAndItsOnlyQuestionAsTheLast() {
+        QslistBean question = new QslistBean();
+        question.setTestQues(new QslistBean.TestQuesBean());
+        question.getTestQues().setSortNum(1);
+        question.getTestQues().setProType(1);
+        question.getTestQues().setProblemDesc("倒闸操作前应核对（ ）。");
+        List<QslistBean.SoluListBean> options = new ArrayList<>();
+        String[] texts = {"A.天气", "B.设备名称", "C.设备编号", "D.人员籍贯"};
+        for (int i = 0; i < texts.length; i++) {
+            QslistBean.SoluListBean option = new QslistBean.SoluListBean();
+            option.setAnsContent(texts[i]);
+            option.setIsRight(i == 1 || i == 2 ? 1 : 0);
+            options.add(option);
+        }
+        question.setSoluList(options);
+        ArrayList<QslistBean> list = new ArrayList<>(Arrays.asList(question));
+        CompanyCompcardActivity review = Screens.open(CompanyCompcardActivity.class, new Intent().putExtra("list", list).putExtra("flag", 0));
+        View q1 = page(review, 0);
+        ListView shown = q1.findViewById(R.id.recycleview);
+        for (int i = 0; i < texts.length; i++) {
+            shown.getAdapter().getView(i, null, shown);
+        }
+        assertNull(q1.findViewById(R.id.img_right_answer).getBackground());
+        assertEquals(R.mipmap.b, shadowOf(q1.findViewById(R.id.img_right_answer1).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.c, shadowOf(q1.findViewById(R.id.img_right_answer2).getBackground()).getCreatedFromResId());
+        assertNull(q1.findViewById(R.id.img_right_answer3).getBackground());
+        tapIn(q1, R.id.tv_next_topic);
+        assertEquals("已经是最后一题了", lastToast());
     }
 
     @Test
