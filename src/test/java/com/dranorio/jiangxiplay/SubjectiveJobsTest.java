@@ -149,6 +149,21 @@ public class SubjectiveJobsTest {
     }
 
     @Test
+    public void directoryShowsTheNextPageAndTheFirstAgainWhenTheyComeSlowly() {
+        GridRunActivity run = openSubject(subjects(logIn()));
+        showing(run, "1." + Q1);
+        tap(run, R.id.tv_directory);
+        DirectoryActivity directory = follow(run, DirectoryActivity.class);
+        waitUntil("the directory", () -> count(directory) == 10);
+        pullSlowly(directory, -1);
+        assertEquals(11, count(directory));
+        assertEquals("-11-  " + Q11, row(directory, 10));
+        pullSlowly(directory, 1);
+        assertEquals(10, count(directory));
+        assertEquals("-1-  " + Q1, row(directory, 0));
+    }
+
+    @Test
     public void collectedQuestionShowsInMyCollectionsUntilUncollected() {
         MainActivity main = logIn();
         SubjectiveActivity subjects = subjects(main);
@@ -260,6 +275,15 @@ public class SubjectiveJobsTest {
         Screens.drag(refresh, direction);
         waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        layout();
+    }
+
+    /** Pulls the directory's refresh layout as {@link #pull} does, but lets two seconds pass before its answer comes. */
+    private static void pullSlowly(DirectoryActivity directory, int direction) {
+        row(list(directory), direction < 0 ? count(directory) - 1 : 0);
+        Screens.drag(directory.findViewById(R.id.refreshLayout), direction);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         layout();
     }
 
