@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 (start, log in, first login, passwords, account manager) and issue 16.1 (personal centre). */
+/** Start, log in, first login, passwords, account manager and the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PHONE = "13907910001";

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: competitions (list, answering against the clock, waiting, results and answer card). */
+/** Competitions (list, answering against the clock, waiting, results and answer card). */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionJobsTest {
     @Rule

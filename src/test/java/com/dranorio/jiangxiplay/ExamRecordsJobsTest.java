@@ -30,7 +30,7 @@ import static com.dranorio.jiangxiplay.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16.3 (collected questions) and 16.4 (wrong questions). */
+/** Collected questions and wrong questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRecordsJobsTest {
     @Rule

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the PK game (from TextCompetitionActivity, which nothing starts) and AboutWarActivity, by intent. */
+/** The PK game (from TextCompetitionActivity, which nothing starts) and AboutWarActivity, by intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class)
 public class PkGameJobsTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: self practice (choose a major, practice sets, answering, score and review). */
+/** Self practice (choose a major, practice sets, answering, score and review). */
 @RunWith(RobolectricTestRunner.class)
 public class SelfPracticeJobsTest {
     @Rule
