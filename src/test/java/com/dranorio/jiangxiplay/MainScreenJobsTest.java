@@ -192,7 +192,7 @@ public class MainScreenJobsTest {
         messages().latest.versionCode = 2;
         loggedIn();
         Screens.waitUntil("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(prompt).getTitle().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 

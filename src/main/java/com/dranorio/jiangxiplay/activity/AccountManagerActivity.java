@@ -168,11 +168,11 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
      */
     private void submitPersinalInfo(String info) {
         SharedPreferences cookie = getSharedPreferences("cookie", MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addParams("type", "2")
                 .addParams("info", info)
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/app/upUser")
                 .build()
                 .execute(new StringCallback() {
@@ -280,8 +280,8 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
             case 200:
                 //使用相机的权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                    int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                    if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
                                     .setTitle("申请权限")
@@ -346,7 +346,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    bm = (Bitmap) bundle.getParcelable("data");
+                    bm = bundle.getParcelable("data");
                     Log.d("===", "onActivityResult: " + bm.toString());
                     profile_image.setImageBitmap(bm);
                     Uri uri = ImageUtils.saveBitmapToSdCard(bm);
@@ -410,11 +410,11 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
     private void sendPhoto(Uri uri, Bitmap bitmap) {
         SharedPreferences cookie = getSharedPreferences("cookie", MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         String s = Base64Util.bitmapToString(bitmap);
         OkHttpUtils.post()
                 .addParams("file", s)
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/app/updateUserImage")
                 .build()
                 .execute(new StringCallback() {

@@ -127,8 +127,8 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
     }
 
     private void netSelfText(final String taskId) {
-        SharedPreferences isRemenber = getSharedPreferences("cookie", 0);
-        final String sid = isRemenber.getString("sid", "");
+        SharedPreferences cookie = getSharedPreferences("cookie", MODE_PRIVATE);
+        final String sid = cookie.getString("sid", "");
         String type = "1";
         String page_ = String.valueOf(page);
         String ps = "15";

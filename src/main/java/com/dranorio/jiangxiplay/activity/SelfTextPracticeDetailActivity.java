@@ -72,8 +72,8 @@ public class SelfTextPracticeDetailActivity extends BaseActivity implements View
     }
 
     private void netSelfTextDetail(final String id) {
-        SharedPreferences isRemenber = getSharedPreferences("cookie", 0);
-        final String sid = isRemenber.getString("sid", "");
+        SharedPreferences cookie = getSharedPreferences("cookie", MODE_PRIVATE);
+        final String sid = cookie.getString("sid", "");
         OkHttpUtils.post().addParams("id", id)
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://exam.example/testCompetition/toAppSelfTestComet")

@@ -155,12 +155,12 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
 
     private void netSelfQuestion(String id) {
 
-        SharedPreferences preferences = getSharedPreferences("cookie", 0);
-        String url = preferences.getString("sid", "");
+        SharedPreferences preferences = getSharedPreferences("cookie", MODE_PRIVATE);
+        String sid = preferences.getString("sid", "");
         OkHttpUtils
                 .post()
                 .addParams("id", id)
-                .addHeader("cookie", "JSESSIONID=" + url)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://exam.example/testCompetition/toAppQuestionList")
                 .build()
                 .execute(new StringCallback() {
@@ -363,8 +363,7 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
         @Override
         public Fragment getItem(int position) {
             if (position == qsList.size()) {
-                Fragment fragment = new SelfTextResultFragment();
-                return fragment;
+                return new SelfTextResultFragment();
             }
 
             SelfTextQuestionEntity.MapBean.QsListBean qsListBean = new SelfTextQuestionEntity.MapBean.QsListBean();
@@ -406,8 +405,7 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
         public Fragment getItem(int position) {
 
             if (position == qsList.size()) {
-                Fragment fragment = new SelfTextResultFragment();
-                return fragment;
+                return new SelfTextResultFragment();
             }
             SelfTextQuestionEntity.MapBean.QsListBean qsListBean = new SelfTextQuestionEntity.MapBean.QsListBean();
             qsListBean.setSoluList(qsListss.get(position).getSoluList());

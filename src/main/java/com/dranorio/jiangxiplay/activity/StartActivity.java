@@ -72,9 +72,9 @@ public class StartActivity extends BaseActivity {
                         StartActivity.this.startActivity(loginIntent);
                         StartActivity.this.finish();
                     } else if ("0".equals(loginStatus)) {
-                        String str1 = SpUtils.getString(StartActivity.this, "s", "-1");
-                        String str2 = SpUtils.getString(StartActivity.this, "s1", "-1");
-                        secondLoginNet(str1, str2);
+                        String account = SpUtils.getString(StartActivity.this, "s", "-1");
+                        String password = SpUtils.getString(StartActivity.this, "s1", "-1");
+                        secondLoginNet(account, password);
                     }
 
 
@@ -91,16 +91,16 @@ public class StartActivity extends BaseActivity {
         mStartImg = (ImageView) findViewById(R.id.start_img);
     }
 
-    private void secondLoginNet(String username, String s) {
+    private void secondLoginNet(String username, String password) {
 
-        SharedPreferences preferences = getSharedPreferences("cookie", 0);
-        String url = preferences.getString("sid", "");
+        SharedPreferences preferences = getSharedPreferences("cookie", MODE_PRIVATE);
+        String sessionId = preferences.getString("sid", "");
         OkHttpUtils.post()
 
-                .addHeader("cookie", "JSESSIONID=" + url)
+                .addHeader("cookie", "JSESSIONID=" + sessionId)
                 .url("http://exam.example/app/appPassLogin")
                 .addParams("userAccount", username)
-                .addParams("userPass", s)
+                .addParams("userPass", password)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -126,7 +126,7 @@ public class StartActivity extends BaseActivity {
                                     String uid = loginBean.getUser().getUid();
                                     String sid = loginBean.getSid();
 
-                                    SharedPreferences preferences = getSharedPreferences("cookie", 0);
+                                    SharedPreferences preferences = getSharedPreferences("cookie", MODE_PRIVATE);
                                     preferences.edit().putString("sid", sid).apply();
                                     BaseSum.list.clear();
                                     BaseSum.list.add(sid);

@@ -71,7 +71,7 @@ public class SubjectiveActivity extends BaseActivity implements View.OnClickList
 
     private void subJobs() {
 
-        SharedPreferences getshare = (SharedPreferences) getSharedPreferences("cookie", Context.MODE_PRIVATE);
+        SharedPreferences getshare = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = getshare.getString("sid", "");
         OkHttpUtils
                 .post()

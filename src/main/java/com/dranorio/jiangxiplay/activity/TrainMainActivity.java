@@ -86,7 +86,7 @@ public class TrainMainActivity extends BaseActivity implements View.OnClickListe
     private void getdata() {
 
 
-        SharedPreferences getshare = (SharedPreferences) getSharedPreferences("cookie", Context.MODE_PRIVATE);
+        SharedPreferences getshare = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = getshare.getString("sid", "");
 
         OkHttpUtils
@@ -264,7 +264,7 @@ public class TrainMainActivity extends BaseActivity implements View.OnClickListe
 
     //轮播图跳转网络请求数据
     private void getToPageNet(String trainId) {
-        SharedPreferences getshare = (SharedPreferences) getSharedPreferences("cookie", Context.MODE_PRIVATE);
+        SharedPreferences getshare = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = getshare.getString("sid", "");
         OkHttpUtils
                 .post()

@@ -36,8 +36,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         // The parent supplies the layout params, and false leaves attaching the view to
         // RecyclerView.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_comments_item, parent, false);
-        ViewHolder vhShipinItem = new ViewHolder(v);
-        return vhShipinItem;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ComptitionResultAdapter extends RecyclerView.Adapter<ComptitionResu
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_card, parent, false);
-        ViewHolder vhShipinItem = new ViewHolder(v);
-        return vhShipinItem;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CourseRecommendAdapter extends RecyclerView.Adapter<CourseRecommend
         // Inflated against the parent for its layout params. Passing false lets RecyclerView
         // attach it.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_shipin_item, parent, false);
-        ViewHolder vhShipinItem = new ViewHolder(v);
-        return vhShipinItem;
+        return new ViewHolder(v);
     }
 
     @Override

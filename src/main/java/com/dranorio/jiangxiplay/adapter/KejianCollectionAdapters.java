@@ -33,7 +33,7 @@ public class KejianCollectionAdapters extends RecyclerView.Adapter<KejianCollect
     private OnItemClickListneers mOnItemClickListneers;
     private static final int MYLIVE_MODE_CHECK = 0;
     int clickState =0;
-    int mEditMode =0;
+    int mEditMode = MYLIVE_MODE_CHECK;
     /**
      * state only goes from 0 to 1 and is never reset, so only the very first bind in mode 0 skips
      * setting blue_point.

@@ -25,7 +25,7 @@ public class PlatformInfomAdapter extends BaseAdapter {
     private Context context;
     private List<PlatformInfomEntity.DataBean> mMyLiveList;
     private static final int MYLIVE_MODE_CHECK = 0;
-    private int mEditMode =0;
+    private int mEditMode = MYLIVE_MODE_CHECK;
     private OnItemClickListneer mOnItemClickListneer;
     private PlatformInfomAdapter.ImageViews mPoint;
     private PlatformInfomAdapter.ImageViewss mPoints;

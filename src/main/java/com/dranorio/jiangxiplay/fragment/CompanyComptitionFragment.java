@@ -1,6 +1,7 @@
 package com.dranorio.jiangxiplay.fragment;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -153,7 +154,6 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
         timer.start();
         imgTi.setVisibility(View.GONE);
         recycleview = (NoScrollListview) view.findViewById(R.id.recycleview);
-        TextView tv_issue = (TextView) view.findViewById(R.id.tv_issue);
         TextView tv_topic_up = (TextView) view.findViewById(R.id.tv_topic_up);
         tv_topic_up.setOnClickListener(this);
         TextView tv_topic_down = (TextView) view.findViewById(R.id.tv_topic_down);
@@ -339,7 +339,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
     }
 
     private void submitAnswer(String subAnswerId,String subState) {
-        SharedPreferences sharedata = getContext().getSharedPreferences("cookie", 0);
+        SharedPreferences sharedata = getContext().getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = sharedata.getString("sid", "");
         OkHttpUtils.post()
                 .addParams("fkCompetitionId", fkCompetitionId)
@@ -375,7 +375,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
      * 取消收藏
      */
     private void cancelCollection() {
-        SharedPreferences share = getContext().getSharedPreferences("cookie", 0);
+        SharedPreferences share = getContext().getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = share.getString("sid", "");
         OkHttpUtils.post()
                 .addParams("collIdStr", answerId)
@@ -413,7 +413,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
      * 收藏
      */
     private void netCollection() {
-        SharedPreferences share = getContext().getSharedPreferences("cookie", 0);
+        SharedPreferences share = getContext().getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = share.getString("sid", "");
         OkHttpUtils.post()
                 .addParams("fkQuesId", answerId)

@@ -40,8 +40,7 @@ public class AnswerSuoYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(context).inflate(R.layout.answer_quanbu_item, parent, false);
-      MyViewHolder holder = new MyViewHolder(view);
-      return holder;
+      return new MyViewHolder(view);
    }
 
    @Override
