@@ -141,6 +141,20 @@ public class PkGameJobsTest {
     }
 
     @Test
+    public void raceLostShowsOnlyTheDefeat() {
+        PkGameActivity pk = matched();
+        answer(pk, Q1, R.id.tv_item1);
+        scores(pk, "0", "100");
+        answer(pk, Q2, R.id.tv_item4);
+        scores(pk, "0", "100");
+        answer(pk, Q3, R.id.tv_item2);
+        scores(pk, "0", "200");
+        run("the result", () -> visible(pk, R.id.img_shibai));
+        assertFalse(visible(pk, R.id.img_success));
+        assertFalse(visible(pk, R.id.rl_jieguo));
+    }
+
+    @Test
     public void aboutWarRunsItsRounds() {
         AboutWarActivity war = Screens.open(AboutWarActivity.class);
         run("the first question", () -> text(war, R.id.tv_question_title).equals("火药是哪个国家发明的？")
