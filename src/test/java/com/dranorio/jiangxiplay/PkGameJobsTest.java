@@ -168,6 +168,20 @@ public class PkGameJobsTest {
         run("the walk-through again", () -> text(war, R.id.tv_answer_nums).equals("第1题"));
     }
 
+    @Test
+    public void aboutWarTakesOneAnswerPerQuestion() {
+        AboutWarActivity war = Screens.open(AboutWarActivity.class);
+        run("the first question", () -> text(war, R.id.tv_question_title).equals("火药是哪个国家发明的？")
+                && visible(war, R.id.tv_item1));
+        Screens.tap(war, R.id.tv_item1);
+        Screens.tap(war, R.id.tv_item1);
+        assertEquals("20", text(war, R.id.tv_lantiao_defan));
+        assertEquals("10", text(war, R.id.tv_hongtiao_defen));
+        run("the second question", () -> text(war, R.id.tv_question_title).equals("八仙过海中的唯一一位女性是谁？")
+                && visible(war, R.id.tv_item1));
+        assertEquals("第2题", text(war, R.id.tv_answer_nums));
+    }
+
     private PkGameActivity pk() {
         if (home == null) {
             Screens.logIn();
