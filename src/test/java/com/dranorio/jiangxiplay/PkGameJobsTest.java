@@ -71,6 +71,17 @@ public class PkGameJobsTest {
     }
 
     @Test
+    public void majorsNotLoadedLeaveTheMajorUnchosen() throws Exception {
+        Screens.logIn();
+        home = Screens.open(TextCompetitionActivity.class);
+        standIn.server.shutdown();
+        PkGameActivity pk = pk();
+        Screens.tap(pk, R.id.tv_job);
+        ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+        assertEquals("请选择专业", text(pk, R.id.tv_job));
+    }
+
+    @Test
     public void matchingPairsTheUserWithTheStandInsPlayer() {
         PkGameActivity pk = matched();
         assertEquals("李明", text(pk, R.id.tv_lantiao_name));
