@@ -130,6 +130,7 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
                         e.printStackTrace();
 
                         WeiboDialogUtils.closeDialog(mWeiboDialoglog);
+                        ToastUtil.makeShortText("加载失败", ChooseJobActivity.this);
 
 
                     }
