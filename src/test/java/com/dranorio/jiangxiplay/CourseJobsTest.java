@@ -35,8 +35,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -185,6 +187,38 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void starsShowTheScoreSubmitted() {
+        Screens.logIn();
+        AliyunPlayerSkinActivity player = comments("101");
+        tap(player, R.id.imgs3);
+        tap(player, R.id.imgs1);
+        assertEquals(R.drawable.xuanzhong_icon, shadowOf(player.findViewById(R.id.imgs1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.weixuan_icon, shadowOf(player.findViewById(R.id.imgs2).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.weixuan_icon, shadowOf(player.findViewById(R.id.imgs3).getBackground()).getCreatedFromResId());
+        tap(player, R.id.submit_fens);
+        waitUntil("rated", () -> "评分成功".equals(lastToast()));
+        assertEquals(Integer.valueOf(1), courses().ratings.get("101").get("1001"));
+    }
+
+    @Test
+    public void recreatedPlayerStillFillsTitleAndComments() {
+        Screens.logIn();
+        Intent intent = course("101").setClass(RuntimeEnvironment.getApplication(), AliyunPlayerSkinActivity.class);
+        ActivityController<AliyunPlayerSkinActivity> controller = Robolectric.buildActivity(AliyunPlayerSkinActivity.class, intent).setup();
+        waitUntil("the details", () -> text(controller.get(), R.id.tv_classname).length() > 0);
+        controller.recreate().visible();
+        AliyunPlayerSkinActivity player = controller.get();
+        waitUntil("the title", () -> "变电站日常巡视要点".equals(text(player, R.id.tv_player_title)));
+        ((TabLayout) player.findViewById(R.id.player_tab)).getTabAt(1).select();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("变电站日常巡视要点", text(player, R.id.tv_classname1));
+        tap(player, R.id.imgs2);
+        tap(player, R.id.submit_fens);
+        waitUntil("rated", () -> "评分成功".equals(lastToast()));
+        assertEquals(Integer.valueOf(2), courses().ratings.get("101").get("1001"));
+    }
+
+    @Test
     public void unknownCourseRefused() {
         Screens.logIn();
         open(AliyunPlayerSkinActivity.class, course("999"));
@@ -304,6 +338,19 @@ public class CourseJobsTest {
         tap(collected, R.id.bt_collection);
         waitUntil("uncollected", () -> "取消收藏成功".equals(lastToast()));
         assertTrue(courses().favorites.get("1001").isEmpty());
+    }
+
+    @Test
+    public void deleteIconWorksWithNoCollections() {
+        PersonalCenterActivity centre = centre();
+        courses().favorites.get("1001").clear();
+        tap(centre, R.id.ll_wodeshoucang);
+        MyCollectionActivity collection = follow(centre, MyCollectionActivity.class);
+        waitUntil("no collections", () -> collection.findViewById(R.id.rl_no_info).getVisibility() == View.VISIBLE);
+        tap(collection, R.id.img_delete);
+        assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_delete).getVisibility());
+        tap(collection, R.id.img_delete);
+        assertEquals(View.GONE, collection.findViewById(R.id.ll_delete).getVisibility());
     }
 
     /** Opens the course's player on its comments tab, once the details have arrived. */
