@@ -79,6 +79,20 @@ public class SelfPracticeJobsTest {
     }
 
     @Test
+    public void resetClearsTheChosenMajor() {
+        Screens.logIn();
+        TextCompetitionActivity home = Screens.open(TextCompetitionActivity.class);
+        tap(home, R.id.img_zc);
+        ChooseMajorActivity choose = follow(home, ChooseMajorActivity.class);
+        LabelsView majors = choose.findViewById(R.id.labels);
+        waitUntil("the majors", () -> majors.getChildCount() == 3);
+        press(choose.getWindow().getDecorView(), "变电运维");
+        tap(choose, R.id.tv_reset);
+        tap(choose, R.id.tv_complete);
+        assertEquals("", follow(choose, SelfTextPracticeActivity.class).getIntent().getStringExtra("classId"));
+    }
+
+    @Test
     public void aBranchBeforeTheLastListsItsSetWhoseMultipleChoiceScoresAndWhoseReviewShowsTheChoices() {
         SelfTextPracticeQuestionActivity answering = start("变电站巡视", "设备巡视自测");
         View q1 = page(answering, 0);
