@@ -271,9 +271,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
     private void getChoose() {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string1 = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string1)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/dic/loadZyList")
                 .build()
                 .execute(new StringCallback() {
@@ -423,9 +423,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
     //获取每题答案是否含有分数的接口
     private void theQuestionResult(String zuId) {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/testCompetition/getOneAnswer")
                 .addParams("matId", zuId)
                 .build()
@@ -1523,9 +1523,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
     //匹配的接口
     private void matchPkIntefice(String zy) {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/testCompetition/matching")
                 .addParams("zy", zy)
                 .build()
@@ -1605,9 +1605,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
     //匹配成功的接口
     private void matchSuccess() {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/testCompetition/matchingUser")
                 .addParams("matId", zuId)
                 .build()
@@ -2085,9 +2085,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
     private void getResult(String userIdF) {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/testCompetition/getResult")
                 .addParams("matId", userIdF)
                 .build()
@@ -2710,10 +2710,10 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
 
     private void stopSocket() {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         try {
             OkHttpUtils.post()
-                    .addHeader("cookie", "JSESSIONID=" + string)
+                    .addHeader("cookie", "JSESSIONID=" + sid)
                     .url("http://api.example/testCompetition/ExitQueue")
                     .addParams("matId", zuId)
                     .addParams("zy", getIds)
@@ -3281,9 +3281,9 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
     //提交答案
     private void isDeFen(String matId, String userAnsId, String quesId, String askTime) {
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
-        String string = cookie.getString("sid", "");
+        String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
-                .addHeader("cookie", "JSESSIONID=" + string)
+                .addHeader("cookie", "JSESSIONID=" + sid)
                 .url("http://api.example/testCompetition/getAnswerResult")
                 .addParams("matId", matId)
                 .addParams("quesId", quesId)
