@@ -89,7 +89,11 @@ public class QaJobsTest {
         RecyclerView.Adapter<?> before = list(answers).getAdapter();
         pull(answers, -1);
         waitFor(answers, before);
-        assertEquals(Arrays.asList("营业厅排队叫号系统故障"), titles(answers));
+        assertEquals(16, count(answers));
+        assertEquals("主变油温异常升高如何处理", titles(answers).get(0));
+        list(answers).scrollToPosition(15);
+        layout();
+        assertTrue(titles(answers).contains("营业厅排队叫号系统故障"));
 
         before = list(answers).getAdapter();
         pull(answers, -1);
