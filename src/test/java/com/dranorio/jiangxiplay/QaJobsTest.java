@@ -20,7 +20,9 @@ import com.dranorio.jiangxiplay.answerquestions.anweractivity.ZhuangJiaXQActivit
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,6 +35,7 @@ import standin.QaApi;
 import static android.os.Looper.getMainLooper;
 import static com.dranorio.jiangxiplay.Screens.follow;
 import static com.dranorio.jiangxiplay.Screens.lastToast;
+import static com.dranorio.jiangxiplay.Screens.started;
 import static com.dranorio.jiangxiplay.Screens.tap;
 import static com.dranorio.jiangxiplay.Screens.texts;
 import static com.dranorio.jiangxiplay.Screens.type;
@@ -184,6 +187,27 @@ public class QaJobsTest {
         waitUntil("adopted", () -> "采纳成功".equals(lastToast()));
         reload(mine, R.id.dayi_ll_04);
         assertEquals(Arrays.asList("刀闸合不到位怎么办", "绝缘子污闪的预防", "接地线的挂设顺序"), titles(mine));
+    }
+
+    @Test
+    public void answersForMeRefreshAndStayWhenTheExpertComesBack() {
+        MainActivity main = Screens.logIn("20150607", "Expert2024");
+        tap(main, R.id.img_zhuanjia);
+        ActivityController<AnswerActivity> screen = Robolectric.buildActivity(AnswerActivity.class, started(main)).setup();
+        AnswerActivity answers = screen.get();
+        waitFor(answers, null);
+        reload(answers, R.id.dayi_tv_wode);
+        assertEquals(9, count(answers));
+
+        RecyclerView.Adapter<?> before = list(answers).getAdapter();
+        pull(answers, 1);
+        waitFor(answers, before);
+        assertEquals(9, count(answers));
+
+        before = list(answers).getAdapter();
+        screen.pause().stop().restart().start().resume();
+        waitFor(answers, before);
+        assertEquals(9, count(answers));
     }
 
     @Test
