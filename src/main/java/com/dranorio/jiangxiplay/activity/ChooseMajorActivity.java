@@ -126,7 +126,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
                                 if (flag){
                                     Gson gson = new Gson();
                                     AllCourseEntity data = gson.fromJson(s, AllCourseEntity.class);
-                                    dataList = (List<AllCourseEntity.DataBean>) data.getData();
+                                    dataList = data.getData();
                                     BranchProfessionalList = data.getData().get(0).getChilds();
                                     labels.setLabels(dataList, new LabelsView.LabelTextProvider<AllCourseEntity.DataBean>() {
                                                 @Override

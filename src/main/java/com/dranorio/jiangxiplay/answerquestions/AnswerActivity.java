@@ -231,10 +231,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                                         adapter.notifyDataSetChanged();
                                         adapter.setOnItemClickListener(new AnswerSuoYouAdapter.OnItemClickListener() {
                                             @Override
-                                            public void onClick(int position,String isss, String times, String title, String body, String id) {
+                                            public void onClick(int position,String isMe, String times, String title, String body, String id) {
                                                 intents = new Intent(AnswerActivity.this, QuestXianqinActivity.class);
                                                 intents.putExtra("id",id);
-                                                intents.putExtra("isMe",isss);
+                                                intents.putExtra("isMe",isMe);
                                                 intents.putExtra("time", times);
                                                 intents.putExtra("title", title);
                                                 intents.putExtra("body", body);
@@ -343,7 +343,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new AnswerSuoYouAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int position,String iss, String times, String title, String body, String id) {
+            public void onClick(int position,String isMe, String times, String title, String body, String id) {
                 intents = new Intent(AnswerActivity.this, QuestXianqinActivity.class);
                 intents.putExtra("id",id);
                 intents.putExtra("time", times);
