@@ -146,23 +146,10 @@ public class PkGameJobsTest {
         answer(pk, Q3, R.id.tv_item2);
         scores(pk, "0", "200");
         run("the result", () -> visible(pk, R.id.img_shibai));
+        assertFalse(visible(pk, R.id.img_success));
         assertFalse(visible(pk, R.id.rl_jieguo));
         assertTrue(game(p -> p.matches.get("M1").over));
         assertEquals("320", game(p -> standIn.server.state().users.get("1001").freeJf));
-    }
-
-    @Test
-    public void raceLostShowsOnlyTheDefeat() {
-        PkGameActivity pk = matched();
-        answer(pk, Q1, R.id.tv_item1);
-        scores(pk, "0", "100");
-        answer(pk, Q2, R.id.tv_item4);
-        scores(pk, "0", "100");
-        answer(pk, Q3, R.id.tv_item2);
-        scores(pk, "0", "200");
-        run("the result", () -> visible(pk, R.id.img_shibai));
-        assertFalse(visible(pk, R.id.img_success));
-        assertFalse(visible(pk, R.id.rl_jieguo));
     }
 
     @Test
