@@ -68,13 +68,8 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(2000);
-                page = 1;
-                demandLists.clear();
-                if (listview_reseach.getAdapter() != null) {
-                    ((ReseachAdapter) listview_reseach.getAdapter()).notifyDataSetChanged();
-                }
                 //重新请求列表
-                getListDate();
+                reloadFirstPage();
             }
         });
         //加载更多
@@ -95,6 +90,10 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        reloadFirstPage();
+    }
+
+    private void reloadFirstPage() {
         page = 1;
         demandLists.clear();
         if (listview_reseach.getAdapter() != null) {

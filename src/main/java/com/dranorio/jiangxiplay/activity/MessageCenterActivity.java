@@ -168,6 +168,10 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    answered();
+                }
+
+                private void answered() {
                     if (--deleting == 0) {
                         picked.clear();
                         reload.run();
@@ -185,10 +189,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         } else {
                             ToastUtil.makeShortText("删除失败", MessageCenterActivity.this);
                         }
-                        if (--deleting == 0) {
-                            picked.clear();
-                            reload.run();
-                        }
+                        answered();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -276,6 +276,11 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.makeShortText("删除失败", activity);
+                        answered();
+                    }
+
+                    // 全部应答后只重新加载一次
+                    private void answered() {
                         if (--checkNum == 0) {
                             dataLists.clear();
                             getCollectionListDate();
@@ -297,18 +302,11 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                                     ToastUtil.makeShortText("删除失败", activity);
 
                                 }
-                                // 全部应答后只重新加载一次
-                                if (--checkNum == 0) {
-                                    dataLists.clear();
-                                    getCollectionListDate();
-                                }
+                                answered();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ToastUtil.makeShortText("删除失败", activity);
-                                if (--checkNum == 0) {
-                                    dataLists.clear();
-                                    getCollectionListDate();
-                                }
+                                answered();
                             }
                         }
 

@@ -316,7 +316,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate1 == 1){
                                 setAnswerId1 ="";
                                 setAnswerstate1 = 0;
-                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
+                                isChoose = anyOptionChosen();
                             }
 
                         }else if (position == 1){
@@ -327,7 +327,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate2 == 1){
                                 setAnswerId2 ="";
                                 setAnswerstate2 = 0;
-                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
+                                isChoose = anyOptionChosen();
                             }
                         }else if (position == 2){
 
@@ -338,7 +338,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate3 == 1){
                                 setAnswerId3 ="";
                                 setAnswerstate3 = 0;
-                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
+                                isChoose = anyOptionChosen();
                             }
                         }else if (position == 3){
 
@@ -349,7 +349,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                             }else if (setAnswerstate4 == 1){
                                 setAnswerId4 ="";
                                 setAnswerstate4 = 0;
-                                isChoose = (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
+                                isChoose = anyOptionChosen();
                             }
                         }
 
@@ -391,6 +391,11 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
             }
         }
         issue.setText(testQues.getProblemDesc());
+    }
+
+    /** 1 while at least one option of a multiple choice is still chosen, else 0. */
+    private int anyOptionChosen() {
+        return (setAnswerstate1 + setAnswerstate2 + setAnswerstate3 + setAnswerstate4) > 0 ? 1 : 0;
     }
 
     /**
