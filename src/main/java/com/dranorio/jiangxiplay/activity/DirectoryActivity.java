@@ -304,10 +304,8 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
                     if (list == null || list.isEmpty()) {
                         return;
                     }
-                    if (list != null) {
-                        quesImgList = list.get( 0 ).getQuesImgList();
-                        soluImgList = list.get( 0 ).getSoluImgList();
-                    }
+                    quesImgList = list.get( 0 ).getQuesImgList();
+                    soluImgList = list.get( 0 ).getSoluImgList();
                     boolean aBoolean = answerEntity.getObject().isFirstPage();
                     boolean lastPage = answerEntity.getObject().isLastPage();
                     String sid = list.get( 0 ).getJdt().getId();
