@@ -100,15 +100,7 @@ public class SelfPracticeJobsTest {
         for (int option : new int[]{0, 1, 3}) {
             choose(q1, option);
         }
-        tapIn(q1, R.id.tv_next_topic);
-        settle();
-        choose(page(answering, 1), 1);
-        tapIn(page(answering, 1), R.id.tv_topic_down);
-        settle();
-        choose(page(answering, 2), 0);
-        tapIn(page(answering, 2), R.id.tv_topic_down);
-        View result = page(answering, 3);
-        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        View result = answerTheRest(answering, q1, 1, 0, "答对2题");
         assertEquals("{q10=[q10a, q10b, q10d], q11=[q11b], q12=[q12a]}", standIn.sheet("1").answers.toString());
         RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
         RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
@@ -130,15 +122,7 @@ public class SelfPracticeJobsTest {
         for (int option : new int[]{0, 1, 3, 3}) {
             choose(q1, option);
         }
-        tapIn(q1, R.id.tv_next_topic);
-        settle();
-        choose(page(answering, 1), 0);
-        tapIn(page(answering, 1), R.id.tv_topic_down);
-        settle();
-        choose(page(answering, 2), 0);
-        tapIn(page(answering, 2), R.id.tv_topic_down);
-        View result = page(answering, 3);
-        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        answerTheRest(answering, q1, 0, 0, "答对2题");
         assertEquals("{q10=[q10a, q10b], q11=[q11a], q12=[q12a]}", standIn.sheet("1").answers.toString());
     }
 
@@ -270,6 +254,20 @@ public class SelfPracticeJobsTest {
     }
 
     /** Draws the page's options in order (as the list does) and returns their letter marks. */
+    /** Goes on from the first question, picks the given option on the second and the third, and waits for the score. */
+    private static View answerTheRest(SelfTextPracticeQuestionActivity answering, View q1, int second, int third, String score) {
+        tapIn(q1, R.id.tv_next_topic);
+        settle();
+        choose(page(answering, 1), second);
+        tapIn(page(answering, 1), R.id.tv_topic_down);
+        settle();
+        choose(page(answering, 2), third);
+        tapIn(page(answering, 2), R.id.tv_topic_down);
+        View result = page(answering, 3);
+        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals(score));
+        return result;
+    }
+
     private static List<Integer> optionMarks(View page, int count) {
         ListView options = page.findViewById(R.id.recycleview);
         List<Integer> marks = new ArrayList<>();
