@@ -8,12 +8,16 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class StandIn {
     /** Password of stubs/server/standin.p12 and of its key; its certificate ships as src/main/assets/jxapp.crt. */
@@ -55,6 +59,17 @@ public final class StandIn {
 
     public State state() {
         return state;
+    }
+
+    /** The paths of the requests that came in over plain HTTP, other than for its files. */
+    public List<String> plainRequests() throws InterruptedException {
+        List<String> paths = new ArrayList<>();
+        for (RecordedRequest request; (request = http.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            if (!request.getPath().startsWith("/files/")) {
+                paths.add(request.getPath());
+            }
+        }
+        return paths;
     }
 
     /** The SMS code last "sent" to the phone and not yet used, or null. */

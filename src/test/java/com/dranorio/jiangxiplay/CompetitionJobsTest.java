@@ -319,7 +319,7 @@ public class CompetitionJobsTest {
 
     /** Waits until every request made so far is answered and its answer handled. */
     static void settle() {
-        waitUntil("the answers", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil("the answers", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idle();
     }
 

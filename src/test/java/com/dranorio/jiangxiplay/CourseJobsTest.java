@@ -331,7 +331,7 @@ public class CourseJobsTest {
         assertEquals("删除后不可恢复，是否删除这2个条目？", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         confirm.findViewById(R.id.btn_sure).performClick();
         waitUntil("deleted", () -> "删除成功".equals(lastToast())
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && count(list) == 1);
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && count(list) == 1);
         assertEquals(Arrays.asList("201"), courses().favorites.get("1001"));
         AliyunPlayerSkinActivity collected = player("201");
         assertEquals(R.drawable.collection, shadowOf(collected.findViewById(R.id.bt_collection).getBackground()).getCreatedFromResId());

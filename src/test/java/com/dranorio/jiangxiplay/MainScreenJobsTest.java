@@ -229,7 +229,7 @@ public class MainScreenJobsTest {
     @Test
     public void sameVersionShowsNothing() {
         loggedIn();
-        Screens.waitUntil("all answers", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.waitUntil("all answers", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -284,7 +284,7 @@ public class MainScreenJobsTest {
         rows(centre, 6);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         drag(list, -200);
-        Screens.waitUntil("the empty page", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.waitUntil("the empty page", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         drag(list, -200);
         assertEquals("已经是最后一页", Screens.lastToast());
@@ -317,7 +317,7 @@ public class MainScreenJobsTest {
                 new int[]{mark(list, 0), mark(list, 1), mark(list, 2)});
         Screens.tap(centre, R.id.tv_delete);
         Screens.waitUntil("the deletions", () -> "删除成功".equals(Screens.lastToast())
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && list.getAdapter().getCount() == 4);
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && list.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("p2", "p4", "p5", "p6", "q1", "q2"), messages().messages.stream()
                 .filter(m -> m.uid != null).map(m -> m.id).collect(Collectors.toList()));
     }

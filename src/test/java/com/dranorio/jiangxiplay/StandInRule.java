@@ -2,10 +2,15 @@ package com.dranorio.jiangxiplay;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.Collections;
+import java.util.List;
+
 import standin.ExamApi;
 import standin.StandIn;
 
-/** A fresh stand-in backend for each test, stopped afterwards. */
+import static org.junit.Assert.assertEquals;
+
+/** A fresh stand-in backend for each test, stopped afterwards; no request but for its files came over plain HTTP. */
 public class StandInRule extends ExternalResource {
     public final StandIn server = new StandIn();
 
@@ -28,7 +33,9 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         try {
+            List<String> plain = server.plainRequests();
             server.shutdown();
+            assertEquals("requests over plain HTTP", Collections.emptyList(), plain);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

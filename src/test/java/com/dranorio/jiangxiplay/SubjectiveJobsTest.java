@@ -273,7 +273,7 @@ public class SubjectiveJobsTest {
             row(list((DirectoryActivity) activity), direction < 0 ? count((DirectoryActivity) activity) - 1 : 0);
         }
         Screens.drag(refresh, direction);
-        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         layout();
     }
@@ -283,7 +283,7 @@ public class SubjectiveJobsTest {
         row(list(directory), direction < 0 ? count(directory) - 1 : 0);
         Screens.drag(directory.findViewById(R.id.refreshLayout), direction);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         layout();
     }
 

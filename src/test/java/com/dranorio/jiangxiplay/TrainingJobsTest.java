@@ -173,7 +173,7 @@ public class TrainingJobsTest {
         ListView list = research.get().findViewById(R.id.listview_reseach);
         waitUntil("the research items", () -> count(list) == 10);
         research.pause().stop().restart().start().resume();
-        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         layout();
         assertEquals(10, count(list));
     }
@@ -295,7 +295,7 @@ public class TrainingJobsTest {
         layout();
         View refresh = activity.findViewById(R.id.refreshLayout);
         Screens.drag(refresh, direction);
-        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -7,13 +7,18 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
 
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
     private static OkHttpClient client = new OkHttpClient();
+
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
+    }
 
     public static void initClient(OkHttpClient okHttpClient) {
         client = okHttpClient == null ? new OkHttpClient() : okHttpClient;
     }
 
-    public static OkHttpClient getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return client;
     }
 

@@ -11,7 +11,7 @@ public class NetUtils {
      * Every address below is BaseURL plus a relative path, so BaseURL must keep its trailing
      * slash.
      */
-    public static final String BaseURL = "http://app.example/";
+    public static final String BaseURL = "https://app.example/";
 
     public static final String RECENTLY_STUDY_URL = BaseURL + "app/studyColurse"; //播放记录
 

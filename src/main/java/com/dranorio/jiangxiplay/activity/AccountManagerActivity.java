@@ -173,7 +173,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 .addParams("type", "2")
                 .addParams("info", info)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/app/upUser")
+                .url("https://api.example/app/upUser")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -415,7 +415,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.post()
                 .addParams("file", s)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/app/updateUserImage")
+                .url("https://api.example/app/updateUserImage")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -122,7 +122,7 @@ public class ChooseJobActivity extends BasesActivity implements View.OnClickList
 
         SharedPreferences sharepre = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sessionid = sharepre.getString("sid", "");
-        OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sessionid).url("http://training.example/dic/loadZyList")
+        OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sessionid).url("https://training.example/dic/loadZyList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -105,7 +105,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .addHeader("cookie","JSESSIONID="+sid)
-                .url("http://api.example/dic/loadZyList")
+                .url("https://api.example/dic/loadZyList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -112,7 +112,7 @@ public class CompanyComptitionActivity extends BaseActivity implements View.OnCl
         OkHttpUtils.post().addParams("type", "4").addParams("pn", pages).addParams("ps", "15")
                 .addParams("taskId", trainId)
                 .addHeader("cookie", "JSESSIONID=" + cookie)
-                .url("http://exam.example/testCompetition/toAppDiffCompetTest")
+                .url("https://exam.example/testCompetition/toAppDiffCompetTest")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -181,7 +181,7 @@ public class CompanyComptitionActivity extends BaseActivity implements View.OnCl
         OkHttpUtils.post().
                 addParams("id", compId)
                 .addHeader("cookie", "JSESSIONID=" + cookie)
-                .url("http://exam.example/testCompetition/toAnswer")
+                .url("https://exam.example/testCompetition/toAnswer")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -192,7 +192,7 @@ public class CompanyComptitionDetailActivity extends BaseActivity implements Vie
         String cookie = preferences.getString("sid", "");
         OkHttpUtils.post().addParams("id", id)
                 .addHeader("cookie", "JSESSIONID=" + cookie)
-                .url("http://exam.example/testCompetition/toAppQuestionList")
+                .url("https://exam.example/testCompetition/toAppQuestionList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

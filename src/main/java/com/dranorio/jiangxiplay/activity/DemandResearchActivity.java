@@ -49,7 +49,7 @@ public class DemandResearchActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demand_research);
         ExitActivityUtil.getInstance().addActivity(this);
-        reseachUrl = "http://api.example/showingMap/getAppDemandList";
+        reseachUrl = "https://api.example/showingMap/getAppDemandList";
         initView();
     }
 

@@ -209,7 +209,7 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
             paramPn = "";
         }
         OkHttpUtils.post().addHeader( "cookie", "JSESSIONID=" + sid )
-                .url( "http://app.example/selfTest/jdtMenuPage" )
+                .url( "https://app.example/selfTest/jdtMenuPage" )
                 .addParams( "id", getId )
                 .addParams( "type", type )
                 .addParams( "pn", paramPn )
@@ -281,7 +281,7 @@ public class DirectoryActivity extends BaseActivity implements View.OnClickListe
         String pn = String.valueOf( page );
         OkHttpUtils.post()
                 .addHeader( "cookie", "JSESSIONID=" + sid )
-                .url( "http://app.example/selfTest/jdtFromMenuToDel" )
+                .url( "https://app.example/selfTest/jdtFromMenuToDel" )
                 .addParams( "id", id )
                 .build().execute( new StringCallback() {
 

@@ -99,7 +99,7 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                 .addParams("pass1",pwd1)
                 .addParams("pass2",pwd2)
                 .addHeader("cookie","JSESSIONID="+ sid)
-                .url("http://app.example/app/firstUpdatePass")
+                .url("https://app.example/app/firstUpdatePass")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -89,7 +89,7 @@ public class ForRecordActivity extends BaseActivity implements View.OnClickListe
                 .addParams("pn", pageNmu)
                 .addParams("ps", "15")
                 .addHeader("cookie", "JSESSIONID="+sid)
-                .url("http://jx.example/app/myIntegralMail")
+                .url("https://jx.example/app/myIntegralMail")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -199,7 +199,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 .addParams("pass1", inputNewPwd)
                 .addParams("pass2", inputPwd)
                 .addParams("account",phone)
-                .url("http://jx.example/app/findPass")
+                .url("https://jx.example/app/findPass")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -246,7 +246,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID="+sid)
                 .addParams("account", phone)
-                .url("http://jx.example/app/findPassByERP")
+                .url("https://jx.example/app/findPassByERP")
                 .build()
                 .execute(new StringCallback() {
                     @Override

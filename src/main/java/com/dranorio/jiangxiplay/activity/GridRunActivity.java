@@ -175,7 +175,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
         OkHttpUtils
                 .post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/selfTest/jdtPage")
+                .url("https://exam.example/selfTest/jdtPage")
                 .addParams("type", type)
                 .addParams("pn", pStr)
                 .addParams("ps", ss)
@@ -437,7 +437,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
         OkHttpUtils
                 .post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/selfTest/jdtFromMenuToDel")
+                .url("https://exam.example/selfTest/jdtFromMenuToDel")
                 .addParams("id", getIds)
                 .build()
                 .execute(new StringCallback() {
@@ -610,7 +610,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                 .post()
                 .addParams("collIdStr", collIdStr)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/testCompetition/removeCollecQues")
+                .url("https://exam.example/testCompetition/removeCollecQues")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -651,7 +651,7 @@ public class GridRunActivity extends BasesActivity implements View.OnClickListen
                 .post()
                 .addParams("fkQuesId",getId)
                 .addHeader("cookie", "JSESSIONID=" + jssionid)
-                .url("http://exam.example/testCompetition/collecQuestion")
+                .url("https://exam.example/testCompetition/collecQuestion")
                 .build()
                 .execute(new StringCallback() {
                     @Override

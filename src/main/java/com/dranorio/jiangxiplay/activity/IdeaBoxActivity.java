@@ -72,7 +72,7 @@ public class IdeaBoxActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtils.post()
                 .addParams("opinion", idea)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://portal.example/app/opinion")
+                .url("https://portal.example/app/opinion")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

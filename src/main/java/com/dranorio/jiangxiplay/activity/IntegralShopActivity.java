@@ -100,7 +100,7 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://portal.example/integralMall/hotKjInfoList")
+                .url("https://portal.example/integralMall/hotKjInfoList")
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -184,7 +184,7 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
                 .addParams("pn",pn)
                 .addParams("ps","5")
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://portal.example/app/integralMail")
+                .url("https://portal.example/app/integralMail")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

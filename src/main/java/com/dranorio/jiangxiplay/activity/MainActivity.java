@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private long startTime = 0;
     private ViewFlipper message_notice;
     private TextView tv_notice;
-    private String url  = "http://api.learning.example/app/getVersion";//版本更新
+    private String url  = "https://api.learning.example/app/getVersion";//版本更新
     private  String appName;
     private int versionUpdateState = 0;
     private int versionCode;
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = cookie.getString("sid", "");//获取sessionID的值
         OkHttpUtils.post().addHeader("cookie","JSESSIONID="+sid)
-                .addParams("type", "4").url("http://api.learning.example/app/showLRollMessage")
+                .addParams("type", "4").url("https://api.learning.example/app/showLRollMessage")
                 .build().execute(new StringCallback() {
             private String msgTitle;
 
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void getdata(){
         SharedPreferences cookie = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String sid = cookie.getString("sid", "");//获取sessionID的值
-        OkHttpUtils.post().addHeader("cookie","JSESSIONID="+sid).url("http://api.learning.example/app/showListMessage").build().execute(new StringCallback() {
+        OkHttpUtils.post().addHeader("cookie","JSESSIONID="+sid).url("https://api.learning.example/app/showListMessage").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

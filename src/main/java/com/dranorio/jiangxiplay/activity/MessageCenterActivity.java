@@ -165,7 +165,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
             deleting++;
             OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + sid)
                     .addParams("mid", rows.get(i).getId())
-                    .url("http://api.example/app/delMessage").build().execute(new StringCallback() {
+                    .url("https://api.example/app/delMessage").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     answered();

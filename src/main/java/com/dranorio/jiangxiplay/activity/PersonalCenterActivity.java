@@ -112,7 +112,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         String sid = preferences.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://learning.example/app/showPersonalCenter")
+                .url("https://learning.example/app/showPersonalCenter")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

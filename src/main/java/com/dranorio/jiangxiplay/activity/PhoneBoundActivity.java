@@ -187,7 +187,7 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .addParams("mp", phoneNum)
                 .addParams("yzm", phoneCode)
-                .url("http://service.example/app/updateMp")
+                .url("https://service.example/app/updateMp")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -253,7 +253,7 @@ public class PhoneBoundActivity extends BaseActivity implements View.OnClickList
                 .post()
                 .addHeader("cookie","JSESSIONID="+sid)
                 .addParams("mp", phone)
-                .url("http://service.example/app/sendYzm")
+                .url("https://service.example/app/sendYzm")
                 .build()
                 .execute(new StringCallback() {
                     @Override

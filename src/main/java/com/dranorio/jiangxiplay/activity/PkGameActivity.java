@@ -274,7 +274,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/dic/loadZyList")
+                .url("https://api.example/dic/loadZyList")
                 .build()
                 .execute(new StringCallback() {
 
@@ -336,8 +336,8 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
     private void start() {
         String uid1 = SpUtils.getString(PkGameActivity.this, "uid");
         uid = uid1;
-        client = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder().url("ws://api.example/webserver").build();
+        client = OkHttpUtils.getInstance().getOkHttpClient();
+        Request request = new Request.Builder().url("wss://api.example/webserver").build();
         WebSocketListener socketListener = new WebSocketListener() {
 
             @Override
@@ -426,7 +426,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/testCompetition/getOneAnswer")
+                .url("https://api.example/testCompetition/getOneAnswer")
                 .addParams("matId", zuId)
                 .build()
                 .execute(new StringCallback() {
@@ -1526,7 +1526,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/testCompetition/matching")
+                .url("https://api.example/testCompetition/matching")
                 .addParams("zy", zy)
                 .build()
                 .execute(new StringCallback() {
@@ -1608,7 +1608,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/testCompetition/matchingUser")
+                .url("https://api.example/testCompetition/matchingUser")
                 .addParams("matId", zuId)
                 .build()
                 .execute(new StringCallback() {
@@ -2088,7 +2088,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/testCompetition/getResult")
+                .url("https://api.example/testCompetition/getResult")
                 .addParams("matId", userIdF)
                 .build()
                 .execute(new StringCallback() {
@@ -2714,7 +2714,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         try {
             OkHttpUtils.post()
                     .addHeader("cookie", "JSESSIONID=" + sid)
-                    .url("http://api.example/testCompetition/ExitQueue")
+                    .url("https://api.example/testCompetition/ExitQueue")
                     .addParams("matId", zuId)
                     .addParams("zy", getIds)
                     .build()
@@ -3284,7 +3284,7 @@ public class PkGameActivity extends BaseActivity implements View.OnClickListener
         String sid = cookie.getString("sid", "");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/testCompetition/getAnswerResult")
+                .url("https://api.example/testCompetition/getAnswerResult")
                 .addParams("matId", matId)
                 .addParams("quesId", quesId)
                 .addParams("userAnsId", userAnsId)

@@ -125,7 +125,7 @@ public class QuestionsActivity extends AppCompatActivity {
         String sid = preferences.getString("sid","");
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://app.training.example/researchQuestion/getAppQuestionList")
+                .url("https://app.training.example/researchQuestion/getAppQuestionList")
                 .addParams("id",trainid)
                 .build()
                 .execute(new StringCallback() {

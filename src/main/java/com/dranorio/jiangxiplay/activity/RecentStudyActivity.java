@@ -158,7 +158,7 @@ public class RecentStudyActivity extends BaseActivity  implements  View.OnClickL
                 .addParams("pn",pn)
                 .addParams("ps","10")
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://app.training.example/app/latelyStudyList")
+                .url("https://app.training.example/app/latelyStudyList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -79,7 +79,7 @@ public class SelfTextCardActivity extends BaseActivity implements View.OnClickLi
         OkHttpUtils.post()
                 .addParams("id",id)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://app.training.example/testCompetition/toUserCollecAll")
+                .url("https://app.training.example/testCompetition/toUserCollecAll")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -137,7 +137,7 @@ public class SelfTextPracticeActivity extends BaseActivity implements View.OnCli
                 .addParams("taskId", taskId)
                 .addParams("ps", ps)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/testCompetition/toAppDiffCompetTest")
+                .url("https://exam.example/testCompetition/toAppDiffCompetTest")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -76,7 +76,7 @@ public class SelfTextPracticeDetailActivity extends BaseActivity implements View
         final String sid = cookie.getString("sid", "");
         OkHttpUtils.post().addParams("id", id)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/testCompetition/toAppSelfTestComet")
+                .url("https://exam.example/testCompetition/toAppSelfTestComet")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -161,7 +161,7 @@ public class SelfTextPracticeQuestionActivity extends BaseActivity implements Vi
                 .post()
                 .addParams("id", id)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://exam.example/testCompetition/toAppQuestionList")
+                .url("https://exam.example/testCompetition/toAppQuestionList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

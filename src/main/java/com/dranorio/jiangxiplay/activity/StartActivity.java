@@ -98,7 +98,7 @@ public class StartActivity extends BaseActivity {
         OkHttpUtils.post()
 
                 .addHeader("cookie", "JSESSIONID=" + sessionId)
-                .url("http://exam.example/app/appPassLogin")
+                .url("https://exam.example/app/appPassLogin")
                 .addParams("userAccount", username)
                 .addParams("userPass", password)
                 .build()

@@ -76,7 +76,7 @@ public class SubjectiveActivity extends BaseActivity implements View.OnClickList
         OkHttpUtils
                 .post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://learning.example/selfTest/jdtIndex")
+                .url("https://learning.example/selfTest/jdtIndex")
                 .build()
                 .execute(new StringCallback() {
 

@@ -92,7 +92,7 @@ public class TrainMainActivity extends BaseActivity implements View.OnClickListe
         OkHttpUtils
                 .post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://learning.example/showingMap/getAppTrainPageInfo")
+                .url("https://learning.example/showingMap/getAppTrainPageInfo")
                 .build()
                 .execute(new StringCallback() {
 
@@ -270,7 +270,7 @@ public class TrainMainActivity extends BaseActivity implements View.OnClickListe
                 .post()
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .addParams("id", trainId)
-                .url("http://learning.example/showingMap/getAppTrain")
+                .url("https://learning.example/showingMap/getAppTrain")
                 .build()
                 .execute(new StringCallback() {
                     @Override

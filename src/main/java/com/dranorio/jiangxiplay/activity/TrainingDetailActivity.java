@@ -75,7 +75,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         //获得数据
         SharedPreferences sharePreferenceGet = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String Sid = sharePreferenceGet.getString("sid", "");
-        OkHttpUtils.post().addParams("id", ids).addHeader("cookie", "JSESSIONID=" + Sid).url("http://portal.example/showingMap/getAppNoticeDel")
+        OkHttpUtils.post().addParams("id", ids).addHeader("cookie", "JSESSIONID=" + Sid).url("https://portal.example/showingMap/getAppNoticeDel")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -123,7 +123,7 @@ public class TraningManageActivity extends BaseActivity implements View.OnClickL
         SharedPreferences sharePreferenceGet = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         String Sid = sharePreferenceGet.getString("sid", "");
         String pn = String.valueOf(page);
-        OkHttpUtils.post().addParams("pn", pn).addParams("ps", "10").addHeader("cookie", "JSESSIONID=" + Sid).url("http://portal.example/showingMap/getAppNoticeList")
+        OkHttpUtils.post().addParams("pn", pn).addParams("ps", "10").addHeader("cookie", "JSESSIONID=" + Sid).url("https://portal.example/showingMap/getAppNoticeList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -190,7 +190,7 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
                 .addParams("pass1",newPwd)
                 .addParams("pass2",newPwdAgain)
                 .addParams("oldPass",oldPwd)
-                .url("http://portal.example/app/updatePass")
+                .url("https://portal.example/app/updatePass")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -242,7 +242,7 @@ public class UpdatePwdActivty extends BaseActivity implements View.OnClickListen
         String Sid = sharePreferenceGet.getString("sid", "");
         OkHttpUtils.post().addHeader("cookie", "JSESSIONID=" + Sid)
                 .addParams("mp", boundPhone)
-                .url("http://portal.example/app/sendYzm")
+                .url("https://portal.example/app/sendYzm")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -109,7 +109,7 @@ public class WrongQuestionDetailActivity extends BaseActivity implements View.On
                 .addParams("competitionId", id)
                 .addParams("multId", multId)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.quiz.example/testCompetition/toErrorCollQuesAndAnwsList")
+                .url("https://api.quiz.example/testCompetition/toErrorCollQuesAndAnwsList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -103,7 +103,7 @@ public class WrongTopicActivity extends BaseActivity implements View.OnClickList
                 .addParams("pn", pn)
                 .addParams("ps", ps)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.quiz.example/testCompetition/toErrorQuesColl")
+                .url("https://api.quiz.example/testCompetition/toErrorQuesColl")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -170,7 +170,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         String sid = sp.getString("sid", "");
 
         OkHttpUtils.post()
-                .url("http://qa-service.example/app/getProblems")
+                .url("https://qa-service.example/app/getProblems")
                 .addParams("ps", "10")
                 .addParams("pn", "1")
                 .addParams("isSolve", "0")
@@ -208,7 +208,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 }
                 if (mNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     String pageString = String.valueOf(page);
-                    RetrofitUtil2.getShopAPI("http://qa-service.example/").suoyouAnswer("15", isSolve, pageString, search)
+                    RetrofitUtil2.getShopAPI("https://qa-service.example/").suoyouAnswer("15", isSolve, pageString, search)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<SuoYouAnswerBean>() {
@@ -286,7 +286,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         datas.clear();
                     }
                     OkHttpUtils.post()
-                            .url("http://qa-service.example/app/getMeProblems")
+                            .url("https://qa-service.example/app/getMeProblems")
                             .addParams("ps", "10")
                             .addParams("pn", pageString)
                             .addParams("search", search)
@@ -690,7 +690,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             dataLists.clear();
         }
         OkHttpUtils.post()
-                .url("http://qa-service.example/app/getMeAnswers")
+                .url("https://qa-service.example/app/getMeAnswers")
                 .addParams("ps", "10")
                 .addParams("pn", String.valueOf(page))
                 .addParams("isSolve", state)

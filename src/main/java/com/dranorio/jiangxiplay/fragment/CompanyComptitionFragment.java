@@ -348,7 +348,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
                 .addParams("fkQuesId", answerId)//问题ID
                 .addParams("subState", subState)//子状态
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://competition.example/testCompetition/saveAnswerPractice")
+                .url("https://competition.example/testCompetition/saveAnswerPractice")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -380,7 +380,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
         OkHttpUtils.post()
                 .addParams("collIdStr", answerId)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://competition.example/testCompetition/removeCollecQues")
+                .url("https://competition.example/testCompetition/removeCollecQues")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -418,7 +418,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
         OkHttpUtils.post()
                 .addParams("fkQuesId", answerId)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://competition.example/testCompetition/collecQuestion")
+                .url("https://competition.example/testCompetition/collecQuestion")
                 .build()
                 .execute(new StringCallback() {
                     @Override

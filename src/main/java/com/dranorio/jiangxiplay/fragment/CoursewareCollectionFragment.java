@@ -136,7 +136,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
         String sid = cookie.getString("sid", "");
         String pageNum = String.valueOf(page);
         OkHttpUtils.post()
-                .url("http://api.example/app/myFavoriteList")
+                .url("https://api.example/app/myFavoriteList")
                 .addParams("pn", pageNum)
                 .addParams("ps", "10")
                 .addHeader("cookie", "JSESSIONID=" + sid)
@@ -270,7 +270,7 @@ public class CoursewareCollectionFragment extends Fragment implements View.OnCli
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .addParams("kid", ids)
                 .addParams("all", alls)
-                .url("http://api.example/app/delMyCollect")
+                .url("https://api.example/app/delMyCollect")
                 .build()
                 .execute(new StringCallback() {
                     @Override

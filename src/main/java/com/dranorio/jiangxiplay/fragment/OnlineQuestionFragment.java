@@ -225,7 +225,7 @@ public class OnlineQuestionFragment extends Fragment {
         final int generation = listGeneration;
         OkHttpUtils.post().addParams("pn", pn).addParams("ps", "5").addParams("type", "5")
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/app/getPersonMessage").build().execute(new StringCallback() {
+                .url("https://api.example/app/getPersonMessage").build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -204,7 +204,7 @@ public class PlatformInformFragment extends Fragment {
         String pn = String.valueOf(page);
         OkHttpUtils.post().addParams("pn", pn).addParams("ps", "5").addParams("type", "1")
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://api.example/app/getPersonMessage").build().execute(new StringCallback() {
+                .url("https://api.example/app/getPersonMessage").build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

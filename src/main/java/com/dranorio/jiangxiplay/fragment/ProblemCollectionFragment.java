@@ -112,7 +112,7 @@ public class ProblemCollectionFragment extends Fragment {
                 .addParams("collType", "0")
                 .addHeader("cookie", "JSESSIONID=" + sid);
 
-        builder.url("http://server.example/testCompetition/toUserCollecQuestionList")
+        builder.url("https://server.example/testCompetition/toUserCollecQuestionList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -759,7 +759,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
 
                 .addHeader("cookie", "JSESSIONID=" + sid)
 
-                .url("http://quiz-server.example/testCompetition/saveAnswerSheet")
+                .url("https://quiz-server.example/testCompetition/saveAnswerSheet")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -817,7 +817,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
         OkHttpUtils.post()
                 .addParams("collIdStr", collIdStr)//已收藏题目的ID
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://quiz-server.example/testCompetition/removeCollecQues")
+                .url("https://quiz-server.example/testCompetition/removeCollecQues")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -863,7 +863,7 @@ public class SelfTextQuestionFragment extends Fragment implements View.OnClickLi
                 .addParams("fkCompetitionId", fkCompetitionId)
                 .addParams("fkMultId", id)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://quiz-server.example/testCompetition/collecQuestion")
+                .url("https://quiz-server.example/testCompetition/collecQuestion")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -108,7 +108,7 @@ public class ShortAnswerFragment extends Fragment {
         String s = String.valueOf(page);
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID="+sid)
-                .url("http://exam.example/selfTest/jdtCollPage")
+                .url("https://exam.example/selfTest/jdtCollPage")
                 .addParams("pn", s)
                 .addParams("ps", "10")
                 .build()
@@ -166,7 +166,7 @@ public class ShortAnswerFragment extends Fragment {
         String s = String.valueOf(page);
         OkHttpUtils.post()
                 .addHeader("cookie", "JSESSIONID="+sid)
-                .url("http://exam.example/selfTest/jdtFromMenuToDel")
+                .url("https://exam.example/selfTest/jdtFromMenuToDel")
                 .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {

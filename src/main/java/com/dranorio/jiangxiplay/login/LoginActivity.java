@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
                             Toast.makeText(this, "网络不可用", Toast.LENGTH_SHORT).show();
                         }else if(activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
-                            loginUrl = "http://login.example/app/appPassLogin";
+                            loginUrl = "https://login.example/app/appPassLogin";
                             loginNet();
                         }
                     }

@@ -219,7 +219,7 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                 .addParams("pn", pn)
                 .addParams("ps", ps)
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://courses.example/app/getCourse")
+                .url("https://courses.example/app/getCourse")
                 .build()
                 .execute(new StringCallback() {
                     @Override

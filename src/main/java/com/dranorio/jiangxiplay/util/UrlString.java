@@ -1,11 +1,11 @@
 package com.dranorio.jiangxiplay.util;
 
 public class UrlString {
-    public static final String BaseURL = "http://api.training.example/";
+    public static final String BaseURL = "https://api.training.example/";
     //登陆接口
     public static final String LOGIN_URL = BaseURL + "app/appPassLogin";
     //    websocket
-    public static final String SOCKET_URL = "ws://api.training.example/webserver";
+    public static final String SOCKET_URL = "wss://api.training.example/webserver";
     //轮播到页面
     public static final String LUNBO_TO_PAGE = BaseURL + "showingMap/getAppTrain";
     public static final String MESSAGE_SHOW_URL = BaseURL + "app/showRollMsgItem";

@@ -25,7 +25,7 @@ public class RequestCall {
     /** Runs the request off the main thread; the callback is called on the main thread. */
     public <T> void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 main.post(() -> callback.onError(call, e, ID));

@@ -62,7 +62,7 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
       if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
 
 //网络；
-         disposables.add(RetrofitUtil2.getShopAPI("http://qa-service.example/").zidian()
+         disposables.add(RetrofitUtil2.getShopAPI("https://qa-service.example/").zidian()
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Consumer<ZIDianBean>() {
@@ -168,7 +168,7 @@ public class MyQuestActivity extends BaseActivity implements View.OnClickListene
                } else if (zhuanye.length() == 0) {
                   Toast.makeText(this, "请选择专业", Toast.LENGTH_SHORT).show();
                } else {
-                  RetrofitUtil2.getShopAPI("http://qa-service.example/").myquest(zhuti, wenti, pp)
+                  RetrofitUtil2.getShopAPI("https://qa-service.example/").myquest(zhuti, wenti, pp)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<MyQuestBean>() {

@@ -138,7 +138,7 @@ public class PingLunActivity extends BaseActivity implements View.OnClickListene
       SharedPreferences share = getSharedPreferences("cookie", Context.MODE_PRIVATE);
       String sid = share.getString("sid", "");
       OkHttpUtils.post()
-            .url("http://qa-service.example/app/commentList")
+            .url("https://qa-service.example/app/commentList")
             .addParams("tid", id)
             .addParams("ps", "5")
             .addParams("pn", "1")
@@ -203,7 +203,7 @@ public class PingLunActivity extends BaseActivity implements View.OnClickListene
       SharedPreferences share = getSharedPreferences("cookie", Context.MODE_PRIVATE);
       String sid = share.getString("sid", "");
       OkHttpUtils.post()
-            .url("http://qa-service.example/app/addComment")
+            .url("https://qa-service.example/app/addComment")
             .addParams("aid", id)
             .addParams("body", s)
             .addHeader("cookie", "JSESSIONID=" + sid)

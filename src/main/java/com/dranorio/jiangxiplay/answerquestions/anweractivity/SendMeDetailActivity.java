@@ -94,7 +94,7 @@ public class SendMeDetailActivity extends BaseActivity implements View.OnClickLi
         title = extras.getString("title");
         id = extras.getString("id");
         Log.e("--", id);
-        disposable = RetrofitUtil2.getShopAPI("http://api.example/").wtxq(id, 5, 1)
+        disposable = RetrofitUtil2.getShopAPI("https://api.example/").wtxq(id, 5, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WengTiXianQingBean>() {
@@ -222,7 +222,7 @@ public class SendMeDetailActivity extends BaseActivity implements View.OnClickLi
     private void adoptNet(String aid, String dataId, ImageView img_caina_state, LinearLayout ll_adopt_dayi_detail, TextView tv_caina, ImageView img_caina) {
         SharedPreferences cookies = getSharedPreferences("cookie", MODE_PRIVATE);
         String sid = cookies.getString("sid", "");
-        OkHttpUtils.post().url("http://api.example/app/adoptAnswer")
+        OkHttpUtils.post().url("https://api.example/app/adoptAnswer")
                 .addHeader("cookie", "JSESSIONID=" + sid)
                 .addParams("aid",aid)
                 .addParams("pid",dataId)

@@ -99,7 +99,7 @@ public class ZhuangJiaXQActivity extends BaseActivity implements View.OnClickLis
         SharedPreferences cookie = getSharedPreferences("cookie", MODE_PRIVATE);
         String sid = cookie.getString("sid", "");
 
-        OkHttpUtils.post().url("http://app.example/app/addAnswer")
+        OkHttpUtils.post().url("https://app.example/app/addAnswer")
                 .addParams("id",id)
                 .addParams("answer",trim)
                 .addHeader("cookie", "JSESSIONID=" + sid).build().execute(new StringCallback() {

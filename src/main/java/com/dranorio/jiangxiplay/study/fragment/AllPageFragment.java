@@ -137,7 +137,7 @@ public class AllPageFragment extends Fragment {
                 .addParams("pn", pageText)
                 .addParams("ps", "5")
                 .addHeader("cookie", "JSESSIONID=" + sid)
-                .url("http://study.example/app/getCourse")
+                .url("https://study.example/app/getCourse")
                 .build()
                 .execute(new StringCallback() {
                     @Override

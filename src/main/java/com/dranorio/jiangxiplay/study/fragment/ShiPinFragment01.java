@@ -76,7 +76,7 @@ public class ShiPinFragment01 extends Fragment implements View.OnClickListener {
         OkHttpUtils.post()
                 .addParams("kid",classId)
                 .addHeader("cookie","JSESSIONID="+sid)
-                .url("http://study.example/app/getCourseById")
+                .url("https://study.example/app/getCourseById")
                 .build()
                 .execute(new StringCallback() {
 
@@ -165,7 +165,7 @@ public class ShiPinFragment01 extends Fragment implements View.OnClickListener {
         OkHttpUtils.post()
                 .addParams("kid",classId)
                 .addHeader("cookie","JSESSIONID="+sid)
-                .url("http://study.example/app/collectCourse")
+                .url("https://study.example/app/collectCourse")
                 .build()
                 .execute(new StringCallback(){
 

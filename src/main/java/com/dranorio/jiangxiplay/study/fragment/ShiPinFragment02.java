@@ -71,7 +71,7 @@ public class ShiPinFragment02 extends Fragment implements View.OnClickListener {
                 .addParams("kid",classId)
                 .addParams("body",comments)
                 .addHeader("cookie","JSESSIONID="+sid)
-                .url("http://study.example/app/saveCourseComment")
+                .url("https://study.example/app/saveCourseComment")
                 .build()
                 .execute(new StringCallback() {
 
@@ -114,7 +114,7 @@ public class ShiPinFragment02 extends Fragment implements View.OnClickListener {
         OkHttpUtils.post()
                 .addParams("kid",classId)
                 .addHeader("cookie","JSESSIONID="+sid)
-                .url("http://study.example/app/CourseCommentList")
+                .url("https://study.example/app/CourseCommentList")
                 .build()
                 .execute(new StringCallback() {
 
