@@ -9,7 +9,10 @@ import com.dranorio.jiangxiplay.zidian.ZIDianBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -22,9 +25,10 @@ public interface ApiService {
     /**
      * 登录
      */
-    @GET("app/appPassLogin")
-    Flowable<LoginBean> login_denglu(@Query("userAccount") String account,
-                                     @Query("userPass") String pwd
+    @FormUrlEncoded
+    @POST("app/appPassLogin")
+    Flowable<LoginBean> login_denglu(@Field("userAccount") String account,
+                                     @Field("userPass") String pwd
     );
     //发布问题
     @GET("app/addProblem")
