@@ -284,6 +284,8 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
                     Log.d("===", "onClick: " + sb);
                     ContentValues cv = new ContentValues();
                     cv.put("answer", sb.toString());
+                }
+                if (checkedItemIds.length > 0) {
                     submitAnswer(sb.toString().substring(0, sb.toString().length() - 1),subState);//提交答案
                 }
                 dataLists=new ArrayList();
