@@ -24,7 +24,9 @@ import com.dranorio.jiangxiplay.utils.SpUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -199,6 +201,18 @@ public class SubjectiveJobsTest {
         assertEquals("未收藏", text(again, R.id.tv_collection));
         pull(mine, 1);
         assertTrue(shown(shortAnswers, R.id.rl_no_info));
+    }
+
+    @Test
+    public void collectedShortAnswersLeftBeforeTheyComeAreDropped() {
+        logIn();
+        ActivityController<MyCollectionActivity> mine = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        synchronized (standIn.server.state()) {
+            ((TabLayout) mine.get().findViewById(R.id.my_connection_tabLayout)).getTabAt(2).select();
+            mine.pause().stop().destroy();
+        }
+        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static SubjectiveActivity subjects(MainActivity main) {

@@ -123,6 +123,9 @@ public class ShortAnswerFragment extends Fragment {
                     public void onResponse(String response, int id) {
                         // 关闭dialog
                         WeiboDialogUtils.closeDialog(loadingDialog);
+                        if (getView() == null) {
+                            return;
+                        }
                         if (response != null) {
                             ShortCollectionEntity shortCollectionEntity = new Gson().fromJson(response, ShortCollectionEntity.class);
                             list = shortCollectionEntity.getPage().getList();
