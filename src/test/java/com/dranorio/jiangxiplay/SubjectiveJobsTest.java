@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
+import static com.dranorio.jiangxiplay.CompetitionJobsTest.settle;
 import static com.dranorio.jiangxiplay.Screens.follow;
 import static com.dranorio.jiangxiplay.Screens.lastToast;
 import static com.dranorio.jiangxiplay.Screens.logIn;
@@ -211,8 +212,7 @@ public class SubjectiveJobsTest {
             ((TabLayout) mine.get().findViewById(R.id.my_connection_tabLayout)).getTabAt(2).select();
             mine.pause().stop().destroy();
         }
-        waitUntil("the answers", () -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        settle();
     }
 
     private static SubjectiveActivity subjects(MainActivity main) {
