@@ -61,15 +61,22 @@ public class ExamRecordsJobsTest {
         RecyclerView list = wrong.findViewById(R.id.recycle_wrong);
         waitUntil("the wrong questions", () -> list.getAdapter() != null);
         List<View> rows = rows(list);
-        assertEquals(Arrays.asList("操作票填写自测 共1题", "新春安全知识竞赛 共1题"), texts(rows, R.id.tv_question_title, R.id.tv_question_count));
+        assertEquals(Arrays.asList("操作票填写自测 共2题", "新春安全知识竞赛 共1题"), texts(rows, R.id.tv_question_title, R.id.tv_question_count));
         rows.get(0).findViewById(R.id.ll_worng_question).performClick();
         WrongQuestionDetailActivity detail = follow(wrong, WrongQuestionDetailActivity.class);
         waitUntil("the question", () -> page(detail, 0) != null);
         View question = page(detail, 0);
-        assertEquals(Arrays.asList("( 单选 )", "1/1", "操作票应由（ ）填写。"), Arrays.asList(label(question, R.id.tv_question_type),
+        assertEquals(Arrays.asList("( 单选 )", "1/2", "操作票应由（ ）填写。"), Arrays.asList(label(question, R.id.tv_question_type),
                 label(question, R.id.tv_current_question), label(question, R.id.tv_question_content)));
         assertMarks(question, R.mipmap.choose_bg, R.mipmap.error, R.mipmap.c, R.mipmap.d);
         assertEquals(R.mipmap.a, shadowOf(question.findViewById(R.id.img_right_answer).getBackground()).getCreatedFromResId());
+        ((ViewPager) detail.findViewById(R.id.wrong_viewpager)).setCurrentItem(1);
+        View both = page(detail, 1);
+        assertEquals("操作票上应填写（ ）。", label(both, R.id.tv_question_content));
+        assertMarks(both, R.mipmap.a, R.mipmap.choose_bg, R.mipmap.choose_bg, R.mipmap.d);
+        assertEquals(null, both.findViewById(R.id.img_right_answer).getBackground());
+        assertEquals(R.mipmap.b, shadowOf(both.findViewById(R.id.img_right_answer1).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.c, shadowOf(both.findViewById(R.id.img_right_answer2).getBackground()).getCreatedFromResId());
     }
 
     /** Taps the personal centre's row. */

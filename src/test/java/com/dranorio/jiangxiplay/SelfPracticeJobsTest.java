@@ -60,11 +60,11 @@ public class SelfPracticeJobsTest {
         waitUntil("the empty notice", () -> none.findViewById(R.id.rl_no_info).getVisibility() == View.VISIBLE);
         ListView all = sets(home, "变电运维").findViewById(R.id.listview);
         waitUntil("the major's sets", () -> all.getAdapter() != null);
-        assertEquals(Arrays.asList("设备巡视自测 (共3题） 变电站巡视", "倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共2题） 倒闸操作"), rows(all));
+        assertEquals(Arrays.asList("设备巡视自测 (共3题） 变电站巡视", "倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共3题） 倒闸操作"), rows(all));
         SelfTextPracticeActivity sets = sets(home, "变电运维", "倒闸操作");
         ListView rows = sets.findViewById(R.id.listview);
         waitUntil("the sets", () -> rows.getAdapter() != null);
-        assertEquals(Arrays.asList("倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共2题） 倒闸操作"), rows(rows));
+        assertEquals(Arrays.asList("倒闸操作基础自测 (共3题） 倒闸操作", "操作票填写自测 (共3题） 倒闸操作"), rows(rows));
         waitUntil("the last page", () -> {
             pull(sets, -1);
             return "已经是最后一页".equals(lastToast());

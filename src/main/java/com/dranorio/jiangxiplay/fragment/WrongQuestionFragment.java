@@ -123,8 +123,9 @@ public class WrongQuestionFragment extends Fragment implements View.OnClickListe
             public void right(int rightIndex, int optionA, int optionB, int optionC, int optionD) {
                 // With four options, each flag equal to 1 marks a right option. The single chain
                 // sets slot 0 from the first right option only. The pair blocks then run
-                // independently and overwrite, e.g. A and C right gives slot 0 a and slot 2 c. The
-                // all-four block sets what the pair blocks already set.
+                // independently and overwrite, e.g. A and C right gives slot 0 a and slot 2 c. A pair
+                // without A clears slot 0, so B and C right shows b and c in their own slots only.
+                // The all-four block sets what the pair blocks already set.
                 if (soluList.size() == 4){
                     if (optionA == 1){
                         imgRightAnswer.setBackground(getResources().getDrawable(R.mipmap.a));
@@ -149,14 +150,17 @@ public class WrongQuestionFragment extends Fragment implements View.OnClickListe
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                     if (optionB==1&&optionC==1){
+                        if (optionA != 1) imgRightAnswer.setBackground(null);
                         imgRightAnswer1.setBackground(getResources().getDrawable(R.mipmap.b));
                         imgRightAnswer2.setBackground(getResources().getDrawable(R.mipmap.c));
                     }
                     if (optionB==1&&optionD==1){
+                        if (optionA != 1) imgRightAnswer.setBackground(null);
                         imgRightAnswer1.setBackground(getResources().getDrawable(R.mipmap.b));
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
                     if (optionC==1&&optionD==1){
+                        if (optionA != 1) imgRightAnswer.setBackground(null);
                         imgRightAnswer2.setBackground(getResources().getDrawable(R.mipmap.c));
                         imgRightAnswer3.setBackground(getResources().getDrawable(R.mipmap.d));
                     }
