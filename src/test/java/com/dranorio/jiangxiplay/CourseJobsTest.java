@@ -256,6 +256,25 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void answersThatComeAfterThePlayerOrTheDetailsAreLeftAreDropped() {
+        Screens.logIn();
+        synchronized (standIn.server.state()) {
+            Robolectric.buildActivity(AliyunPlayerSkinActivity.class, course("101").setClass(RuntimeEnvironment.getApplication(),
+                    AliyunPlayerSkinActivity.class)).setup().pause().stop().destroy();
+        }
+        CompetitionJobsTest.settle();
+        ActivityController<ShiPinActivity> shiPin = Robolectric.buildActivity(ShiPinActivity.class,
+                course("101").setClass(RuntimeEnvironment.getApplication(), ShiPinActivity.class)).setup();
+        CompetitionJobsTest.settle();
+        type(shiPin.get(), R.id.et_comments_content, "夜间巡视部分很有帮助");
+        synchronized (standIn.server.state()) {
+            tap(shiPin.get(), R.id.tv_published_comments);
+            shiPin.pause().stop().destroy();
+        }
+        CompetitionJobsTest.settle();
+    }
+
+    @Test
     public void recentStudyFilledAsCoursesOpen() {
         PersonalCenterActivity centre = centre();
         tap(centre, R.id.ll_zuijinxuexi);

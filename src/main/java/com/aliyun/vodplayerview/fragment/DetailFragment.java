@@ -130,6 +130,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     JSONObject jsonObject = null;
                     try {
@@ -197,6 +200,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        WeiboDialogUtils.closeDialog(loadingDialog);
                     }
                 }
             }
@@ -374,6 +378,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     JSONObject jsonObject = null;
                     try {
@@ -409,6 +416,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     JSONObject jsonObject = null;
                     try {

@@ -82,6 +82,9 @@ public class ShiPinFragment02 extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.d("===", "onResponse: "+response);
                         if (response != null){
                             try {
@@ -128,6 +131,9 @@ public class ShiPinFragment02 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.d("===", "onResponse: "+response);
 
                         if (response != null){
