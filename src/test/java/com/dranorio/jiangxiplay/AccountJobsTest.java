@@ -34,6 +34,7 @@ import com.dranorio.jiangxiplay.activity.WrongTopicActivity;
 import com.dranorio.jiangxiplay.login.LoginActivity;
 import com.dranorio.jiangxiplay.login.OneLoginActivity;
 import com.dranorio.jiangxiplay.phone.PhoneActivity;
+import com.dranorio.jiangxiplay.utils.SpUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
@@ -295,6 +296,16 @@ public class AccountJobsTest {
             tap(centre, rows[i]);
             assertStarts(screens[i], centre);
         }
+    }
+
+    @Test
+    public void personalCentreLeftBeforeTheProfileComesStillKeepsIt() {
+        Screens.logIn();
+        synchronized (standIn.server.state()) {
+            Robolectric.buildActivity(PersonalCenterActivity.class).setup().pause().stop().destroy();
+        }
+        CompetitionJobsTest.settle();
+        assertEquals("李明", SpUtils.getString(RuntimeEnvironment.getApplication(), "userGzdw"));
     }
 
     private User user(String account) {

@@ -128,7 +128,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         if (jsonObject.getString("success").equals("true")) {
                             PerssionalCenterEntity perssionalCenterEntity = new Gson().fromJson(response, PerssionalCenterEntity.class);
                             data = perssionalCenterEntity.getData();
-                            Glide.with(PersonalCenterActivity.this).load(data.getUserImage()).into(profile_image);
+                            if (!isDestroyed()) {
+                                Glide.with(PersonalCenterActivity.this).load(data.getUserImage()).into(profile_image);
+                            }
                             tv_jifen.setText("积分:" + data.getZf());
                             String userXm = data.getUserXm();
                             tv_company_name.setText(userXm);
