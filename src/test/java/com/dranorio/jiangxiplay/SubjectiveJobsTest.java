@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import static com.dranorio.jiangxiplay.Screens.texts;
 import static com.dranorio.jiangxiplay.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,14 +207,67 @@ public class SubjectiveJobsTest {
     }
 
     @Test
-    public void collectedShortAnswersLeftBeforeTheyComeAreDropped() {
-        logIn();
+    public void collectedShortAnswersLeftBeforeTheyComeOrWithoutASessionAreDropped() {
+        GridRunActivity run = openSubject(subjects(logIn()));
+        showing(run, "1." + Q1);
+        tap(run, R.id.tv_collection);
+        settle();
         ActivityController<MyCollectionActivity> mine = Robolectric.buildActivity(MyCollectionActivity.class).setup();
         synchronized (standIn.server.state()) {
             ((TabLayout) mine.get().findViewById(R.id.my_connection_tabLayout)).getTabAt(2).select();
             mine.pause().stop().destroy();
         }
         settle();
+        ActivityController<MyCollectionActivity> chosen = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        RecyclerView list = shortAnswerList(chosen.get());
+        synchronized (standIn.server.state()) {
+            list.getChildAt(0).performClick();
+            chosen.pause().stop().destroy();
+        }
+        settle();
+
+        MyCollectionActivity ended = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView shown = shortAnswerList(ended);
+        standIn.server.state().sessions.clear();
+        shown.getChildAt(0).performClick();
+        settle();
+        assertNull(shadowOf(ended).getNextStartedActivity());
+        MyCollectionActivity again = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ((TabLayout) again.findViewById(R.id.my_connection_tabLayout)).getTabAt(2).select();
+        settle();
+        assertNull(((RecyclerView) shortAnswers(again).findViewById(R.id.short_collection_recycleview)).getAdapter());
+    }
+
+    @Test
+    public void aSecondPageOfCollectedShortAnswersKeepsTheListWhereItWas() {
+        GridRunActivity run = openSubject(subjects(logIn()));
+        for (int n = 1; n <= 11; n++) {
+            String number = n + "/11";
+            waitUntil(number, () -> number.equals(text(run, R.id.tv_Answer_number)));
+            tap(run, R.id.tv_collection);
+            settle();
+            if (n < 11) {
+                tap(run, n == 1 ? R.id.tv_next_topic : R.id.tv_topic_down);
+            }
+        }
+        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView list = shortAnswerList(mine);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        list.scrollToPosition(9);
+        layout();
+        pull(mine, -1);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertTrue(first == list.getAdapter() && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+    }
+
+    /** Opens the screen's short-answer tab and waits for its list. */
+    private static RecyclerView shortAnswerList(MyCollectionActivity mine) {
+        ((TabLayout) mine.findViewById(R.id.my_connection_tabLayout)).getTabAt(2).select();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = shortAnswers(mine).findViewById(R.id.short_collection_recycleview);
+        waitUntil("the collected short answers", () -> list.getAdapter() != null);
+        layout();
+        return list;
     }
 
     private static SubjectiveActivity subjects(MainActivity main) {

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -127,12 +128,19 @@ public class ShortAnswerFragment extends Fragment {
                             return;
                         }
                         if (response != null) {
-                            ShortCollectionEntity shortCollectionEntity = new Gson().fromJson(response, ShortCollectionEntity.class);
+                            ShortCollectionEntity shortCollectionEntity = parse(response, ShortCollectionEntity.class);
+                            if (shortCollectionEntity == null || shortCollectionEntity.getPage() == null) {
+                                return;
+                            }
                             list = shortCollectionEntity.getPage().getList();
                             if (list!=null) {
                                 if (list.size()!=0) {
                                     lists.addAll(list);
-                                    initAdapter();
+                                    if (shortCollectionRecycleview.getAdapter() == null) {
+                                        initAdapter();
+                                    } else {
+                                        shortCollectionRecycleview.getAdapter().notifyDataSetChanged();
+                                    }
                                     tvNoInfo.setVisibility(View.GONE);
                                     rlNoInfo.setVisibility(View.GONE);
                                 }else {
@@ -185,8 +193,14 @@ public class ShortAnswerFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int i) {
                         Log.d("==", "onResponse: "+response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response!=null) {
-                            JianDaAnswerEntity jianDaAnswerEntity = new Gson().fromJson(response, JianDaAnswerEntity.class);
+                            JianDaAnswerEntity jianDaAnswerEntity = parse(response, JianDaAnswerEntity.class);
+                            if (jianDaAnswerEntity == null || jianDaAnswerEntity.getObject() == null) {
+                                return;
+                            }
                             int pageNumber = jianDaAnswerEntity.getObject().getPageNumber();
                             int totalRow = jianDaAnswerEntity.getObject().getTotalRow();
                             List<JianDaAnswerEntity.ObjectBean.ListBean> list = jianDaAnswerEntity.getObject().getList();
@@ -227,6 +241,16 @@ public class ShortAnswerFragment extends Fragment {
 
                     }
                 });
+    }
+
+    /** The response read as type, or null when it is not JSON of that form. */
+    private static <T> T parse(String response, Class<T> type) {
+        try {
+            return new Gson().fromJson(response, type);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
