@@ -32,7 +32,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,7 +102,8 @@ public class CompetitionJobsTest {
     @Test
     public void answeringSavesEachAnswerCollectsAndTheLastSubmits() {
         CompanyComptitionActivity list = competitions();
-        CompanyComptitionDetailActivity answering = startRunning(list);
+        ActivityController<CompanyComptitionDetailActivity> running = startRunning(list);
+        CompanyComptitionDetailActivity answering = running.get();
         assertEquals("00:10:00", text(answering, R.id.tv_daojishi));
         View q1 = page(answering, 0);
         assertEquals(Arrays.asList("单选题", "1/3", "收藏", "变压器油的主要作用是（ ）。"), Screens.texts(q1).subList(0, 4));
@@ -132,13 +135,15 @@ public class CompetitionJobsTest {
         ExamApi.Sheet sheet = standIn.sheet("42");
         assertTrue(sheet.submitted);
         assertEquals("{q421=[q421a], q422=[q422a, q422b, q422d], q423=[q423a]}", sheet.answers.toString());
+        running.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(601));
         tapRow(list.findViewById(R.id.listview_company_comptition), 1);
         follow(list, WaitResultActivity.class);
     }
 
     @Test
     public void timeRunningOutHandsTheSheetIn() {
-        CompanyComptitionDetailActivity answering = startRunning(competitions());
+        CompanyComptitionDetailActivity answering = startRunning(competitions()).get();
         View q1 = page(answering, 0);
         choose(q1, 0);
         tapIn(q1, R.id.tv_next_topic);
@@ -261,15 +266,15 @@ public class CompetitionJobsTest {
         return list;
     }
 
-    private static CompanyComptitionDetailActivity startRunning(CompanyComptitionActivity list) {
+    private static ActivityController<CompanyComptitionDetailActivity> startRunning(CompanyComptitionActivity list) {
         tapRow(list.findViewById(R.id.listview_company_comptition), 1);
         CompanyDetailsActicvity details = follow(list, CompanyDetailsActicvity.class);
         assertEquals(Arrays.asList("公司竞赛", "变电运维", "共3题", "共三道题，每题一页，限时十分钟，超时自动交卷。"),
                 Arrays.asList(text(details, R.id.tv_texttype), text(details, R.id.tv_text_topic),
                         text(details, R.id.tv_text_number), text(details, R.id.tv_text_content)));
         tap(details, R.id.tv_start_text);
-        CompanyComptitionDetailActivity answering = follow(details, CompanyComptitionDetailActivity.class);
-        waitUntil("the questions", () -> page(answering, 0) != null);
+        ActivityController<CompanyComptitionDetailActivity> answering = Robolectric.buildActivity(CompanyComptitionDetailActivity.class, Screens.started(details)).setup();
+        waitUntil("the questions", () -> page(answering.get(), 0) != null);
         return answering;
     }
 

@@ -286,7 +286,8 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
                     cv.put("answer", sb.toString());
                 }
                 if (checkedItemIds.length > 0) {
-                    submitAnswer(sb.toString().substring(0, sb.toString().length() - 1),subState);//提交答案
+                    subAnswerId = sb.toString().substring(0, sb.toString().length() - 1);
+                    submitAnswer(subAnswerId,subState);//提交答案
                 }
                 dataLists=new ArrayList();
                 dataLists.add(sb.toString());
@@ -451,6 +452,7 @@ public class CompanyComptitionFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
         unbinder.unbind();
     }
 
