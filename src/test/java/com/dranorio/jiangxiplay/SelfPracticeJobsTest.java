@@ -183,15 +183,7 @@ public class SelfPracticeJobsTest {
     public void theReviewTurnsToTheNextQuestions() {
         SelfTextPracticeQuestionActivity answering = startSet2();
         choose(page(answering, 0), 0);
-        tapIn(page(answering, 0), R.id.tv_next_topic);
-        settle();
-        choose(page(answering, 1), 1);
-        tapIn(page(answering, 1), R.id.tv_topic_down);
-        settle();
-        choose(page(answering, 2), 0);
-        tapIn(page(answering, 2), R.id.tv_topic_down);
-        View result = page(answering, 3);
-        waitUntil("the score", () -> label(result, R.id.tv_answer_right).equals("答对2题"));
+        View result = answerTheRest(answering, page(answering, 0), 1, 0, "答对2题");
         RecyclerView marks = result.findViewById(R.id.answer_resoult_recycle);
         RecyclerView.ViewHolder row = marks.getAdapter().createViewHolder(marks, 0);
         marks.getAdapter().bindViewHolder(row, 0);
